@@ -1,0 +1,54 @@
+package com.ellania.welcome.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ellania.R;
+import com.ellania.common.manager.SettingManager;
+import com.ellania.common.manager.SkipActivityManager;
+import com.ellania.main.activity.MainActivity;
+
+/**
+ * @描述 引导页
+ */
+@SuppressLint("ValidFragment")
+public class WelcomeFragment extends Fragment {
+    private int layoutRes;
+
+    /**
+     * The layout comes through the constructor instead of arguments, which is why the
+     * ValidFragment lint check is suppressed on the class.
+     */
+    public WelcomeFragment(int layoutRes) {
+        this.layoutRes = layoutRes;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getActivity()).inflate(layoutRes, null);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Only the welcome_fragment_d page has the entry button. Clicking it opens MainActivity,
+        // saves false for the first-splash setting, and then closes the host activity.
+        if (R.layout.welcome_fragment_d == layoutRes) {
+            getView().findViewById(R.id.tvInNew).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    SkipActivityManager.switchTo(getContext(), MainActivity.class);
+                    SettingManager.getInstance().saveFirstSplash(false);
+                    getActivity().finish();
+                }
+            });
+        }
+    }
+}

@@ -33,8 +33,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 # the AARs' classes (and the jars they carry) go where javac and the tests find them
 stamp="$out/aars/.classes-unpacked"
 if [ ! -f "$stamp" ]; then
-  find "$aars" -name '*.jar' | while IFS= read -r jar; do unzip -qo "$jar" -x 'META-INF/*' -d "$out/classes"; done
+  find "$aars" -name '*.jar' | while IFS= read -r jar; do unzip -qo "$jar" -x 'META-INF/*' -d "$out/aar-classes"; done
   touch "$stamp"
+fi
+if [ ! -f "$out/classes/.aar-classes" ]; then
+  cp -r "$out/aar-classes/." "$out/classes/" && touch "$out/classes/.aar-classes"
 fi
 
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS

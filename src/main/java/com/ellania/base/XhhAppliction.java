@@ -61,6 +61,12 @@ public class XhhAppliction extends Application {
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this); // 解决65535的限制
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         // Set first so that getInstance and getIWXAPI work from the init calls below.
@@ -68,8 +74,6 @@ public class XhhAppliction extends Application {
 
         initUmeng();
         initBaiDu();
-
-        MultiDex.install(this); // 解决65535的限制
 
         MobclickAgent.setDebugMode(false);
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);

@@ -1,0 +1,29 @@
+package com.ellania.common.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * ListView that shows all its rows, for use inside a ScrollView.
+ */
+public class OverwriteListview extends ListView {
+
+    public OverwriteListview(Context context) {
+        super(context);
+    }
+
+    public OverwriteListview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public OverwriteListview(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

@@ -1,0 +1,52 @@
+package com.ellania.testing;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.Collections;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import stub.backend.AccountApi;
+import stub.backend.BackendServer;
+
+/**
+ * JUnit rule for the backend stand-in: {@code @Rule public Backend backend = new Backend();}
+ * starts the server once (per class loader), reloads its data files before each test and points
+ * the app at it (system property xhh.server).
+ */
+public class Backend extends ExternalResource {
+
+    @Override
+    protected void before() {
+        BackendServer server = BackendServer.start();
+        server.reset();
+        System.setProperty("xhh.server", server.url());
+    }
+
+    public static BackendServer server() {
+        return BackendServer.start();
+    }
+
+    /** The SMS code the server last "sent" to the phone, or null. */
+    public static String smsCode(String phone) {
+        return AccountApi.smsCode(phone);
+    }
+
+    /** Logs the app in as the user with this phone: a server session put into the app's cookie jar. */
+    public static void loginAs(String phone) {
+        HttpUrl url = HttpUrl.get(server().url());
+        Cookie cookie = Cookie.parse(url, "JSESSIONID=" + AccountApi.session(phone) + "; Path=/");
+        appCookieJar().saveFromResponse(url, Collections.singletonList(cookie));
+    }
+
+    // read by reflection until the app's network classes are in the compile list
+    private static CookieJar appCookieJar() {
+        try {
+            return (CookieJar) Class.forName("com.ellania.xhhnetwork.reqdatanetwork.http.OkHttpProvider")
+                    .getField("COOKIE_MANAGER").get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

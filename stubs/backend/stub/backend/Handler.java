@@ -1,0 +1,9 @@
+package stub.backend;
+
+/**
+ * One endpoint: answers a request with an object the server writes as JSON (usually a
+ * {@link Reply#ok} or {@link Reply#msg} envelope), or throws a {@link Reply}.
+ */
+public interface Handler {
+    Object handle(Req r) throws Exception;
+}

@@ -1,0 +1,9 @@
+// Stand-in for Umeng share's SHARE_MEDIA (com.umeng.socialize.bean).
+package com.umeng.socialize.bean;
+
+/** Share platforms; MORE is the system's own share. */
+public enum SHARE_MEDIA {
+    GOOGLEPLUS, SMS, EMAIL, SINA, QZONE, QQ, RENREN, WEIXIN, WEIXIN_CIRCLE, WEIXIN_FAVORITE, TENCENT,
+    DOUBAN, FACEBOOK, TWITTER, LAIWANG, LAIWANG_DYNAMIC, YIXIN, YIXIN_CIRCLE, INSTAGRAM, PINTEREST,
+    EVERNOTE, POCKET, LINKEDIN, FOURSQUARE, YNOTE, WHATSAPP, LINE, FLICKR, TUMBLR, ALIPAY, KAKAO, MORE
+}

@@ -171,12 +171,14 @@ public final class AccountApi {
     private static Object userInfo(Req r) {
         JSONObject user = r.requireUser();
         String id = user.getString("userid");
-        JSONObject info = new JSONObject(user);
+        JSONObject info = (JSONObject) user.clone();
         info.remove("password");
         info.remove("openid");
         info.put("hasToday", StartApi.hasToday(StartApi.streak(r.store(), id)));
         info.put("messagenums", StartApi.unread(r.store(), id));
-        info.put("readingnums", r.store().where("bookshelf", "userid", id).size());
+        info.put("readingnums", r.store().where("bookshelf", "userid", id).stream().filter(b -> b.getString("storyid") != null).count());
+        info.put("storynums", r.store().where("stories", "authorid", id).size());
+        info.put("rfnums", MineApi.unreadReplyFavour(r.store(), user));
         return Reply.ok(info);
     }
 

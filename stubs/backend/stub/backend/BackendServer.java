@@ -32,6 +32,13 @@ public final class BackendServer {
         // one line per area
         StartApi.register(this);
         AccountApi.register(this);
+        ProfileApi.register(this);
+        BookstackApi.register(this);
+        BookshelfApi.register(this);
+        DiscoveryApi.register(this);
+        BookApi.register(this);
+        MineApi.register(this);
+        ReaderApi.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);

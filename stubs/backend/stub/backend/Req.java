@@ -150,7 +150,7 @@ public final class Req {
             byte[] data = s.substring(split + 4, next).getBytes(StandardCharsets.ISO_8859_1);
             String name = attr(head, "name");
             String filename = attr(head, "filename");
-            Matcher m = Pattern.compile("(?im)^content-type:\\s*(\\S+)").matcher(head);
+            Matcher m = Pattern.compile("(?im)^content-type:\\s*([^;\\s]+)").matcher(head);
             String type = m.find() ? m.group(1) : "text/plain";
             if (filename != null) {
                 parts.put(name, new Part(filename, type, data));

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The start: ads by type, login state, the sign-in streak and the unread message count.
  * Tables: ads; checkins (userid, createtime: one row a sign-in); messages (no userid: to all)
- * with msgreads (userid, messageid).
+ * with msgreads and msgdels (userid, messageid).
  */
 final class StartApi {
 
@@ -75,17 +75,20 @@ final class StartApi {
         return checkin.getDate("createtime").toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
-    /** Messages to the user or to all that the user has not read. */
+    /** Messages to the user or to all that the user has neither read nor deleted. */
     static int unread(Store store, String userid) {
         int n = 0;
         for (Object o : store.table("messages")) {
             JSONObject m = (JSONObject) o;
             String to = m.getString("userid");
-            if ((to == null || to.equals(userid)) && store.where("msgreads", "messageid", m.getString("messageid")).stream()
-                    .noneMatch(read -> userid.equals(read.getString("userid")))) {
+            if ((to == null || to.equals(userid)) && !marked(store, "msgreads", userid, m) && !marked(store, "msgdels", userid, m)) {
                 n++;
             }
         }
         return n;
+    }
+
+    private static boolean marked(Store store, String table, String userid, JSONObject message) {
+        return store.where(table, "messageid", message.getString("messageid")).stream().anyMatch(x -> userid.equals(x.getString("userid")));
     }
 }

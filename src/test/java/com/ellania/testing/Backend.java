@@ -1,11 +1,12 @@
 package com.ellania.testing;
 
+import com.ellania.xhhnetwork.reqdatanetwork.http.OkHttpProvider;
+
 import org.junit.rules.ExternalResource;
 
 import java.util.Collections;
 
 import okhttp3.Cookie;
-import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 import stub.backend.AccountApi;
 import stub.backend.BackendServer;
@@ -37,16 +38,6 @@ public class Backend extends ExternalResource {
     public static void loginAs(String phone) {
         HttpUrl url = HttpUrl.get(server().url());
         Cookie cookie = Cookie.parse(url, "JSESSIONID=" + AccountApi.session(phone) + "; Path=/");
-        appCookieJar().saveFromResponse(url, Collections.singletonList(cookie));
-    }
-
-    // read by reflection until the app's network classes are in the compile list
-    private static CookieJar appCookieJar() {
-        try {
-            return (CookieJar) Class.forName("com.ellania.xhhnetwork.reqdatanetwork.http.OkHttpProvider")
-                    .getField("COOKIE_MANAGER").get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        OkHttpProvider.COOKIE_MANAGER.saveFromResponse(url, Collections.singletonList(cookie));
     }
 }

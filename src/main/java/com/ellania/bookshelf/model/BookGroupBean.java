@@ -25,6 +25,12 @@ public class BookGroupBean extends SJItemBook {
         return mChild;
     }
 
+    // 群组详情（SjListGroupDetailActivity）按 getItems 读子书
+    @Override
+    public List<SJItemBook> getItems() {
+        return mChild;
+    }
+
     public void addChild(@NonNull SJItemBook book) {
         // The parent is linked before insertion, so every book added through this method points
         // back at this group.

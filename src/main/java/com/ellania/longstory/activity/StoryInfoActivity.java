@@ -556,7 +556,7 @@ public class StoryInfoActivity extends TransparentStatusBaseActivity {
                 @Override
                 public void onItemClick(int position) {
                     String storyid = datas.get(position).getStoryid();
-                    SkipActivityManager.skipToStoryInfoActivity(StoryInfoActivity.this, storyid, null, storytype);
+                    SkipActivityManager.skipToStoryInfoActivity(StoryInfoActivity.this, storyid, null, datas.get(position).getStorytype());
                 }
             });
         } else {
@@ -865,7 +865,7 @@ public class StoryInfoActivity extends TransparentStatusBaseActivity {
         SingleCall.getInstance().addAction(new Action() {
             @Override
             public void call() {
-                switchTo(WriteCommentActivity.class, new WriteCommentActivity.CommentIntentParam(storyid, "2", "1", new WriteCommentActivity.CommentListener() {
+                switchTo(WriteCommentActivity.class, new WriteCommentActivity.CommentIntentParam(storyid, String.valueOf(storytype), "1", new WriteCommentActivity.CommentListener() {
                     @Override
                     public void onSucceedComment(String message, float score, String label) {
                         commentDataReq();

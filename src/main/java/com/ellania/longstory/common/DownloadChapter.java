@@ -286,12 +286,6 @@ public class DownloadChapter implements View.OnClickListener {
                 btdownload.setText("下载");
                 btdownload.setBackgroundColor(ContextCompat.getColor(mContext, R.color.status_bar_bg));
                 btdownload.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-                if (noFreeChapterBeanList.size() >= 10) {
-                    // The field itself is replaced by a view of its first 10 elements.
-                    // downloadTask walks this list, so its size becomes the chapter count, and the
-                    // replacement lasts for the rest of this popup.
-                    noFreeChapterBeanList = noFreeChapterBeanList.subList(0, 10);
-                }
                 break;
             case R.id.option_1:
                 clickPosition = 2;
@@ -303,10 +297,6 @@ public class DownloadChapter implements View.OnClickListener {
                 btdownload.setText("下载");
                 btdownload.setBackgroundColor(ContextCompat.getColor(mContext, R.color.status_bar_bg));
                 btdownload.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-                if (noFreeChapterBeanList.size() >= 100) {
-                    // Same as option_0, cut to the first 100 elements.
-                    noFreeChapterBeanList = noFreeChapterBeanList.subList(0, 100);
-                }
                 break;
             case R.id.option_2:
                 clickPosition = 3;
@@ -365,10 +355,9 @@ public class DownloadChapter implements View.OnClickListener {
         } else if (state == 3) {
             buyDownload(0, allList.size(), 1, allList.get(0).getChapterid(), state);
         } else {
-            // endIndex is the list size, which onClick may already have cut to 10 or 100. For
-            // option_1 with 40 unpaid chapters this walks 40 chapters while starting with buyCount
-            // 100.
-            buyDownload(0, noFreeChapterBeanList.size(), endChapters, noFreeChapterBeanList.get(0).getChapterid(), 2);
+            // Walks at most endChapters of the unpaid list: 10 or 100 for the "next" options, all
+            // of it for option_2 (and for an option_1 labelled as all, with fewer than 100).
+            buyDownload(0, Math.min(endChapters, noFreeChapterBeanList.size()), endChapters, noFreeChapterBeanList.get(0).getChapterid(), 2);
         }
 
     }

@@ -18,13 +18,13 @@ import com.ellania.common.utils.CheckUtils;
 import com.ellania.common.utils.CommonReqUtils;
 import com.ellania.common.utils.CommonUtils;
 import com.ellania.common.utils.LoggerUtils;
-import com.ellania.common.utils.SharedPreferencesUtil;
 import com.ellania.common.utils.ToastUtils;
 import com.ellania.common.utils.XhhDataCacheUtils;
 import com.ellania.common.utils.cameraphoto.SelectPhotoUtils;
 import com.ellania.model.BodyResponse;
 import com.ellania.model.bean.ResponseCodeBean;
 import com.ellania.model.bean.UserInfoBean;
+import com.ellania.xhhnetwork.reqdatanetwork.http.OkHttpProvider;
 import com.ellania.xhhnetwork.reqdatanetwork.http.ServiceFactory;
 import com.ellania.xhhnetwork.reqdatanetwork.http.XhhServiceApi;
 import com.ellania.xhhnetwork.reqdatanetwork.http.observer.HttpObserver;
@@ -100,7 +100,7 @@ public class GrSafetyActivity extends WhiteStatusBaseActivity {
                                             new SettingTagToAlias().setTagToAlias(GrSafetyActivity.this);
                                             ToastUtils.show(GrSafetyActivity.this, getString(R.string.loginOutString));
                                             CommonUtils.sendEventRefreshBooKshelf(true);
-                                            SharedPreferencesUtil.getInstance().remove("XHH_Cookies_Prefs");
+                                            OkHttpProvider.COOKIE_MANAGER.clear();
                                             XhhDataCacheUtils.get(GrSafetyActivity.this).remove("AutorInfoBean");
                                             XhhDataCacheUtils.get(GrSafetyActivity.this).remove("UserInfoBean");
                                             /** 清理管理栈 */

@@ -152,10 +152,8 @@ public class MyMessageActivity extends WhiteStatusBaseActivity {
                 map.put("title", titleList.get(position));
                 SkipActivityManager.switchTo(MyMessageActivity.this, InfoMessageActivity.class, map);
                 String time = TimeUtils.formatDate_YMDHms(new Date());
-                // The saved key is "time" plus position + 1, while loadData reads "time" plus the
-                // type value. The two refer to the same entry only when the type at each position
-                // equals position + 1.
-                SettingManager.getInstance().saveTimestamp("time" + (position + 1), time);
+                // Saved under "time" plus the row's type, the key loadData reads.
+                SettingManager.getInstance().saveTimestamp("time" + typeList.get(position), time);
 
                 // Positions 0 and 1 follow typeList order: update messages, then system messages.
                 // Opening a category clears its badge at once.

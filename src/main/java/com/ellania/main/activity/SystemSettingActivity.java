@@ -24,7 +24,6 @@ import com.ellania.common.manager.SettingManager;
 import com.ellania.common.manager.SkipActivityManager;
 import com.ellania.common.navigationbar.DefaultNavigationBar;
 import com.ellania.common.utils.CommonUtils;
-import com.ellania.common.utils.SharedPreferencesUtil;
 import com.ellania.common.utils.ToastUtils;
 import com.ellania.common.utils.XhhDataCacheUtils;
 import com.ellania.common.utils.cameraphoto.SelectPhotoUtils;
@@ -33,6 +32,7 @@ import com.ellania.model.bean.ResponseCodeBean;
 import com.ellania.xhhnetwork.download.AutoUpdateUtils;
 import com.ellania.xhhnetwork.download.ForceExitCallBack;
 import com.ellania.xhhnetwork.download.GlideCacheUtil;
+import com.ellania.xhhnetwork.reqdatanetwork.http.OkHttpProvider;
 import com.ellania.xhhnetwork.reqdatanetwork.http.ServiceFactory;
 import com.ellania.xhhnetwork.reqdatanetwork.http.XhhServiceApi;
 import com.ellania.xhhnetwork.reqdatanetwork.http.observer.HttpObserver;
@@ -84,7 +84,7 @@ public class SystemSettingActivity extends WhiteStatusBaseActivity {
   }
 
   @OnClick({ R.id.modification_pwd, R.id.good_support, R.id.clear_cache, R.id.update_check,
-          R.id.about_us, R.id.user_logOut })
+          R.id.about_us, R.id.user_logOut, R.id.account_notification, R.id.account_about_app })
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.modification_pwd:
@@ -94,7 +94,7 @@ public class SystemSettingActivity extends WhiteStatusBaseActivity {
                 .addAction(new Action() {
                   @Override
                   public void call() {
-                    SkipActivityManager.switchTo(SystemSettingActivity.this, ChangePasswordActivity.class);
+                    SkipActivityManager.switchTo(SystemSettingActivity.this, GrSafetyActivity.class);
                   }
                 })
                 .addValid(new LoginValid(this))
@@ -122,6 +122,12 @@ public class SystemSettingActivity extends WhiteStatusBaseActivity {
         break;
       case R.id.about_us:
           SkipActivityManager.switchTo(SystemSettingActivity.this, AboutUsActivity.class);
+        break;
+      case R.id.account_notification:
+        SkipActivityManager.switchTo(this, NotificationActivity.class);
+        break;
+      case R.id.account_about_app:
+        SkipActivityManager.switchTo(this, AboutFlowerActivity.class);
         break;
       case R.id.user_logOut:
           SingleCall.getInstance()
@@ -153,7 +159,7 @@ public class SystemSettingActivity extends WhiteStatusBaseActivity {
                                                     ToastUtils.show(SystemSettingActivity.this, getString(R.string.loginOutString));
                                                     CommonUtils.sendEventRefreshBooKshelf(true);//发送eventBus，通知刷新数据
                                                     //删除缓存
-                                                    SharedPreferencesUtil.getInstance().remove("XHH_Cookies_Prefs");
+                                                    OkHttpProvider.COOKIE_MANAGER.clear();
                                                     XhhDataCacheUtils.get(SystemSettingActivity.this).remove("AutorInfoBean");
                                                     XhhDataCacheUtils.get(SystemSettingActivity.this).remove("UserInfoBean");
                                                     ActivityManager.getAppManager().finishActivity();

@@ -58,16 +58,16 @@ public class ListMyMessageAdapter extends XhhBaseAdapter {
         tv_name.setText(mList.get(position).getItemName());
         View imageView = viewHolder.findViewById(R.id.message_tubiao);
         imageView.setBackgroundResource(mList.get(position).getImageID());
-        // Row order is fixed: 0 draw results, 1 contest start, 2 updates, 3 system messages. The
-        // badge shows only for a count above zero; rows past 3 keep whatever visibility the view
-        // already had.
-        if (position == 0) {
+        // Row order is fixed as MyMessageActivity builds it: 0 updates, 1 system messages, then
+        // 2 draw results, 3 contest start. The badge shows only for a count above zero; rows past
+        // 3 keep whatever visibility the view already had.
+        if (position == 2) {
             viewHolder.findViewById(R.id.count_message).setVisibility(kaiJiangMessageCount > 0 ? View.VISIBLE : View.GONE);
-        } else if (position == 1) {
-            viewHolder.findViewById(R.id.count_message).setVisibility(kaiSaiMessageCount > 0 ? View.VISIBLE : View.GONE);
-        } else if (position == 2) {
-            viewHolder.findViewById(R.id.count_message).setVisibility(updateMessageCount > 0 ? View.VISIBLE : View.GONE);
         } else if (position == 3) {
+            viewHolder.findViewById(R.id.count_message).setVisibility(kaiSaiMessageCount > 0 ? View.VISIBLE : View.GONE);
+        } else if (position == 0) {
+            viewHolder.findViewById(R.id.count_message).setVisibility(updateMessageCount > 0 ? View.VISIBLE : View.GONE);
+        } else if (position == 1) {
             viewHolder.findViewById(R.id.count_message).setVisibility(sysMessageCount > 0 ? View.VISIBLE : View.GONE);
         }
     }

@@ -31,6 +31,7 @@ import com.ellania.common.utils.CommonUtils;
 import com.ellania.main.activity.AccountActivity;
 import com.ellania.main.activity.CommonWebViewActivity;
 import com.ellania.main.activity.HelpFeedbackActivity;
+import com.ellania.main.activity.MyScoreActivity;
 import com.ellania.main.activity.SystemSettingActivity;
 import com.ellania.main.activity.UserInfoActivity;
 import com.ellania.mine.activity.InviteActivity;
@@ -242,6 +243,7 @@ public class MyFragment extends BaseFragment {
                         .addAction(new Action() {
                             @Override
                             public void call() {
+                                SkipActivityManager.switchTo(getCurrentActivity(), MyScoreActivity.class);
                             }
                         })
                         .addValid(new LoginValid(getCurrentActivity()))

@@ -220,8 +220,7 @@ public class SearchResultsActivity extends WhiteStatusBaseActivity {
     }
 
     /**
-     * Starts a new search with the box text, keeping the current condition and clearing shown rows
-     * first.
+     * Starts a new search with the box text from the first page, clearing shown rows first.
      */
     private void doSearch() {
         String keyword = mSearchView.getText();
@@ -230,6 +229,7 @@ public class SearchResultsActivity extends WhiteStatusBaseActivity {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             mSearchCondition.setKeyword(keyword);
+            mSearchCondition.reset();
             if (longClassifyAdapter != null) {
 
                 longClassifyAdapter.clear();

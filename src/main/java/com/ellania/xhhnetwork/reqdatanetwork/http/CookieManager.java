@@ -64,6 +64,12 @@ public final class CookieManager implements CookieJar {
         }
     }
 
+    /** 清除Cookie: the ones in memory and the stored copy (logout) */
+    public void clear() {
+        cacheMap.clear();
+        save();
+    }
+
     /** 获取Cookie */
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {

@@ -1,0 +1,99 @@
+package com.ellania.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ellania.common.manager.SettingManager;
+import com.ellania.common.utils.CommonUtils;
+import com.ellania.testing.Backend;
+import com.ellania.testing.Idle;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Account screens driven as a user would. The app's io work runs on the calling thread, so a
+ * screen has its server answers once the main looper idles.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AccountTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void syncRequests() throws ReflectiveOperationException {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        // the confirm buttons take one click per 2 s, timed by a static shared with earlier tests
+        java.lang.reflect.Field last = CommonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
+    }
+
+    static void loginAs(String phone) {
+        Backend.loginAs(phone);
+        SettingManager.getInstance().saveLogInState(true);
+    }
+
+    static <T extends Activity> T start(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    /** Waits for the activity to start another one, then starts that one. */
+    static Activity next(Activity from) {
+        Intent[] intent = new Intent[1];
+        Idle.until(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        try {
+            Class<? extends Activity> cls = Class.forName(intent[0].getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks, then runs what the click posted. */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        Idle.until(() -> true);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The user's password as the server now holds it. */
+    static String password(String phone) {
+        return Backend.server().store().find("users", "loginid", phone).getString("password");
+    }
+
+    /** Another code than the one the server sent. */
+    static String wrongCode(String phone) {
+        char[] c = Backend.smsCode(phone).toCharArray();
+        c[0] = (char) ('0' + (c[0] - '0' + 1) % 10);
+        return new String(c);
+    }
+}

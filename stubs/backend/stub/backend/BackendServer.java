@@ -39,6 +39,8 @@ public final class BackendServer {
         BookApi.register(this);
         MineApi.register(this);
         ReaderApi.register(this);
+        ShortStoryApi.register(this);
+        PayAuthorApi.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);

@@ -39,7 +39,8 @@ final class StartApi {
     private static Object checkinDays(Req r) {
         List<JSONObject> streak = streak(r.store(), r.requireUser().getString("userid"));
         JSONObject data = new JSONObject();
-        data.put("currentTime", new Date());
+        // the start of today: the app matches it against the cards' days with Calendar.equals
+        data.put("currentTime", Date.from(LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant()));
         data.put("continues", streak.size());
         data.put("hasToday", hasToday(streak));
         // the cards of the current 7-day round, newest first

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Editable;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ellania.common.manager.SettingManager;
@@ -67,8 +69,10 @@ public abstract class AccountTest {
         }
     }
 
+    /** Replaces the field's text in place, as a keyboard does. */
     static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
+        Editable field = ((EditText) a.findViewById(id)).getText();
+        field.replace(0, field.length(), text);
     }
 
     static String text(Activity a, int id) {

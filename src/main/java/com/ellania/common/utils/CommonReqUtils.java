@@ -18,7 +18,7 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.utils.SocializeUtils;
 import com.ellania.R;
 import com.ellania.authorsclient.activity.OpenAuthorPermission1Activity;
-import com.ellania.authorsclient.activity.OpenAuthorSucceedActivity;
+import com.ellania.authorsclient.activity.ShortContributionActivity;
 import com.ellania.bookshelf.model.BrowseRecordBean;
 import com.ellania.common.constant.ShareTarget;
 import com.ellania.common.manager.SkipActivityManager;
@@ -483,9 +483,9 @@ public class CommonReqUtils {
     public static void reqAuthorState(Context context, boolean isAuthor) {
         //已授权作者访问终端的界面
         if (isAuthor) {
-            // true opens the succeeded page, and false opens the first page of the application
-            // flow.
-            SkipActivityManager.switchTo(context, OpenAuthorSucceedActivity.class);
+            // true opens the author client (contributions), and false opens the first page of the
+            // application flow.
+            SkipActivityManager.switchTo(context, ShortContributionActivity.class);
         } else {//授权成为作者的界面
             SkipActivityManager.switchTo(context, OpenAuthorPermission1Activity.class);
         }

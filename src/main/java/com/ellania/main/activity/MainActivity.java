@@ -51,6 +51,7 @@ import com.ellania.main.view.badgeradiobutton.BadgeRadioButton;
 import com.ellania.mine.fragment.MyFragment;
 import com.ellania.model.bean.QuerySignDayDataBean;
 import com.ellania.model.bean.ResponseCodeBean;
+import com.ellania.shortstory.fragment.ShortStoryFragment;
 import com.ellania.view.viewpager.SViewPager;
 import com.ellania.xhhnetwork.download.AutoUpdateUtils;
 import com.ellania.xhhnetwork.download.ForceExitCallBack;
@@ -234,8 +235,8 @@ public class MainActivity extends AbsBaseActivity implements IBookshelfAddListen
 
         // Swiping between pages is disabled; pages change only through the radio group.
         mSViewPager.setCanScroll(false);
-        // With 4 pages, a limit of 4 (at least count - 1 = 3) keeps every fragment alive instead
-        // of recreating it.
+        // With 5 pages, a limit of 4 (at least count - 1) keeps every fragment alive instead of
+        // recreating it.
         mSViewPager.setOffscreenPageLimit(4);
         // All_Fragments
         mFragments = new ArrayList<>();
@@ -244,12 +245,13 @@ public class MainActivity extends AbsBaseActivity implements IBookshelfAddListen
         classIfyLabelsFragment = new ClassIfyLabelsFragment();
         myFragment = new MyFragment();
         // List order must match the positions set in showFragment: 0 bookshelf, 1 bookstack, 2
-        // classify, 3 my.
+        // classify, 3 my, 4 short stories.
         mFragments.add(bookShelfFragment);   // 书架
         mFragments.add(bookstackFragment);
 
         mFragments.add(classIfyLabelsFragment);
         mFragments.add(myFragment);
+        mFragments.add(new ShortStoryFragment());
 
         mSViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -312,7 +314,7 @@ public class MainActivity extends AbsBaseActivity implements IBookshelfAddListen
      */
     private void showFragment(int checkedId) {
         // true hides the sign-in button in isShowSignInButton. Tabs 0/1 hide it once today's
-        // sign-in is done; tabs 2/3 always hide it. An unmatched id keeps the current page and
+        // sign-in is done; tabs 2 to 4 always hide it. An unmatched id keeps the current page and
         // shows the button.
         boolean isShowSign = false;
         switch (checkedId) {
@@ -330,6 +332,10 @@ public class MainActivity extends AbsBaseActivity implements IBookshelfAddListen
                 break;
             case R.id.main_footbar_user:
                 mCurrentPosition = 3;
+                isShowSign = true;
+                break;
+            case R.id.main_short_story:
+                mCurrentPosition = 4;
                 isShowSign = true;
                 break;
         }

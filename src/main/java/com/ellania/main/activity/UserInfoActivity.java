@@ -312,7 +312,7 @@ public class UserInfoActivity extends WhiteStatusBaseActivity {
                 final List<String> list = new ArrayList<>();
                 list.add("男");
                 list.add("女");
-                final LoopView loopView = new LoopView(this);
+                final LoopView loopView = catalogue_subsection_Rl.getChildCount() == 0 ? new LoopView(this) : (LoopView) catalogue_subsection_Rl.getChildAt(0);
                 if (null != loopView) {
                     // The popup content was inflated once in initView and is reused on every open.
                     // So after the first open, catalogue_subsection_Rl already holds a LoopView,

@@ -57,8 +57,8 @@ public class AutorInfoCondition implements Serializable {
 
     /**
      * Builds form fields for the request. Optional fields are added only when non-null, so an
-     * empty string is still sent. cardtype, surname, givenname and file are not put here; the file
-     * goes separately as the multipart part.
+     * empty string is still sent. The file is not put here; it goes separately as the multipart
+     * part.
      */
     public Map<String, String> newRequestParams() {
         Map<String, String> params = new HashMap<String, String>();
@@ -70,6 +70,15 @@ public class AutorInfoCondition implements Serializable {
         }
         if (getPenname() != null) {
             params.put("penname", getPenname());
+        }
+        if (getSurname() != null) {
+            params.put("surname", getSurname());
+        }
+        if (getGivenname() != null) {
+            params.put("givenname", getGivenname());
+        }
+        if (getCardtype() != null) {
+            params.put("cardtype", String.valueOf(getCardtype()));
         }
         if (getCardid() != null) {
             params.put("cardid", String.valueOf(getCardid()));

@@ -38,11 +38,11 @@ public class CreateOrderParameter implements Serializable {
      * 
      */
     public Map newRequestParams() {
-        // channel and way always come from Constant, whatever the fields hold. clientIp is put
-        // even when null; optionid only when non-empty.
+        // channel always comes from Constant, whatever the field holds. clientIp is put even
+        // when null; optionid only when non-empty.
         Map<String, String> map = new HashMap<String, String>();
         map.put("channel", Constant.PayConstants.CHANNEL_ANDROID.toString());
-        map.put("way", Constant.PayConstants.PayWay.ALIPAY_APP.toString());
+        map.put("way", String.valueOf(way));
         map.put("clientIp", clientIp);
         if (StringUtils.isNotEmpty(optionid)) {
             map.put("optionid", optionid);

@@ -419,7 +419,7 @@ public class ShortReadActivity extends TransparentStatusBaseActivity {
         // This is the only request bound to the activity lifecycle. Its subscription ends with the
         // screen, while the story and similar-story requests are not bound this way.
         ServiceFactory.getInstance().createService(XhhServiceApi.class).searchCommentsListVO(storyid, 1, "V1.0.0", 1, 1)
-                .compose(this.<CommentResultBean>bindToLifecycle())
+                .compose(this.<BodyResponse<CommentResultBean>>bindToLifecycle())
                 .compose(RxUtils.<CommentResultBean>defaultSchedulers_observable())
                 .subscribe(new HttpObserverNew<CommentResultBean>() {
 

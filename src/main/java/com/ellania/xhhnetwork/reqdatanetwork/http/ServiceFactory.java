@@ -1,6 +1,11 @@
 package com.ellania.xhhnetwork.reqdatanetwork.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
+
+import java.util.concurrent.Executor;
 
 import okhttp3.OkHttpClient;
 
@@ -24,6 +29,15 @@ public class ServiceFactory {
                 .client(client)
                 .addConverterFactory(Retrofit2ConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // Call callbacks on the main thread, as Retrofit does on Android (not detected off a device)
+                .callbackExecutor(new Executor() {
+                    private final Handler handler = new Handler(Looper.getMainLooper());
+
+                    @Override
+                    public void execute(Runnable command) {
+                        handler.post(command);
+                    }
+                })
                 .build();
     }
 

@@ -85,7 +85,6 @@ public class ReaderView extends View {
     private int mParagraphSpacing;
     private int mPageMode;
     private int mBackgroundColor;
-    private int mTextColor;
 
     private final Paint mContentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mChapterNamePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -396,10 +395,6 @@ public class ReaderView extends View {
 
     public int getPageCount() {
         return mPages.size();
-    }
-
-    public String getStoryId() {
-        return mStoryId;
     }
 
     // ---------------------------------------------------------------- pages
@@ -879,8 +874,7 @@ public class ReaderView extends View {
     public void setReaderBackground(int background, boolean night) {
         int[] colors = {0, 0xFFCFE3F0, 0xFFE3D9EE, 0xFFF5F0E4, 0xFFE8D3B5, 0xFFD6E6C9, 0xFF1B2838, 0xFF121212};
         mBackgroundColor = colors[Math.max(1, Math.min(background, colors.length - 1))];
-        mTextColor = night ? 0xFF7A7A7A : 0xFF333333;
-        mContentPaint.setColor(mTextColor);
+        mContentPaint.setColor(night ? 0xFF7A7A7A : 0xFF333333);
         mChapterNamePaint.setColor(night ? 0xFF8A8A8A : 0xFF222222);
         mAuthorSayPaint.setColor(night ? 0xFF5E6E5E : 0xFF5C7A5C);
         mHeaderPaint.setColor(night ? 0xFF5A5A5A : 0xFF8C8C8C);
@@ -1019,7 +1013,7 @@ public class ReaderView extends View {
         invalidate();
         mTts.setSpeechRate(mTtsRate);
         mTts.setPitch(mTtsPitch);
-        mTts.speak(sentence.toString().trim(), TextToSpeech.QUEUE_FLUSH, null, "reader-" + mTtsPosition);
+        mTts.speak(sentence.toString().replace('\u3000', ' ').trim(), TextToSpeech.QUEUE_FLUSH, null, "reader-" + mTtsPosition);
     }
 
     private void onSentenceDone() {

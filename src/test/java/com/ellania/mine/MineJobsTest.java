@@ -1,0 +1,195 @@
+package com.ellania.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ellania.R;
+import com.ellania.common.signin.activity.SignInActivity;
+import com.ellania.longstory.activity.CommentInfoActivity;
+import com.ellania.main.activity.InfoMessageActivity;
+import com.ellania.main.activity.MyMessageActivity;
+import com.ellania.main.activity.MyScoreActivity;
+import com.ellania.main.activity.SupportStoryActivity;
+import com.ellania.mine.activity.InviteActivity;
+import com.ellania.mine.activity.LongContributionActivity;
+import com.ellania.mine.activity.MessageCenterActivity;
+import com.ellania.mine.activity.MessageInfoActivity;
+import com.ellania.mine.activity.RelevantMessageActivity;
+import com.ellania.mine.fragment.MyFragment;
+import com.ellania.testing.Backend;
+import com.ellania.testing.Idle;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** J31-J37: the my tab and the screens it opens, logged in as 林间读者 (u1). */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    /** Hosts the my tab as MainActivity does. */
+    public static class Host extends FragmentActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
+        }
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Class<?> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static List<JSONObject> rows(String table, String field, Object value) {
+        return Backend.server().store().where(table, field, value);
+    }
+
+    @Test
+    public void myTabShowsAccountAndOpensEntries() {
+        Host out = start(Host.class, null);
+        Idle.until(() -> "尚未登录".equals(text(out, R.id.user_name)));
+
+        Backend.loginAs("13800000001");
+        Host host = start(Host.class, null);
+        Idle.until(() -> "林间读者".equals(text(host, R.id.user_name)) && "500小红花".equals(text(host, R.id.tv_balance)));
+        host.findViewById(R.id.my_task).performClick();
+        Idle.until(() -> true);
+        assertEquals(SignInActivity.class, classOf(shadowOf(host).getNextStartedActivity()));
+        host.findViewById(R.id.user_name).performClick();
+        Idle.until(() -> true);
+        assertEquals(MyScoreActivity.class, classOf(shadowOf(host).getNextStartedActivity()));
+    }
+
+    @Test
+    public void signInDrawsAPrizeOncePerDay() {
+        Backend.loginAs("13800000001");
+        SignInActivity a = start(SignInActivity.class, null);
+        ViewGroup cards = a.findViewById(R.id.awardParentLayout);
+        Idle.until(() -> cards.getChildCount() == 7);
+        TextView today = cards.getChildAt(0).findViewById(R.id.sign_state);
+        assertEquals("立即签到", today.getText().toString());
+        today.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView grid = dialog.findViewById(R.id.card_list);
+        Idle.until(() -> grid.getChildCount() == 6);
+        grid.getChildAt(2).findViewById(R.id.cardItem).performClick();
+        Idle.until(() -> rows("checkins", "userid", "u1").size() == 1);
+        dialog.dismiss();
+        Idle.until(() -> cards.getChildCount() == 14
+                && "已签到".equals(((TextView) cards.getChildAt(7).findViewById(R.id.sign_state)).getText().toString()));
+    }
+
+    @Test
+    public void messageCenterReadsAndOpensMessages() {
+        Backend.loginAs("13800000001");
+        MessageCenterActivity a = start(MessageCenterActivity.class, null);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        Idle.until(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        list.getChildAt(0).performClick();
+        Idle.until(() -> rows("msgreads", "messageid", "m12").size() == 1);
+        assertEquals(MessageInfoActivity.class, classOf(shadowOf(a).getNextStartedActivity()));
+    }
+
+    /** Opening a category clears only its own count (the keys once missed each other). */
+    @Test
+    public void myMessagesCountsPerCategory() {
+        Backend.loginAs("13800000001");
+        MyMessageActivity a = start(MyMessageActivity.class, null);
+        ListView list = a.findViewById(R.id.my_message);
+        Idle.until(() -> list.getChildCount() == 2 && badge(list, 0) && badge(list, 1));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent info = shadowOf(a).getNextStartedActivity();
+        assertEquals(4, info.getIntExtra("type", 0));
+        InfoMessageActivity infoActivity = Robolectric.buildActivity(InfoMessageActivity.class, info).setup().get();
+        RecyclerView rv = infoActivity.findViewById(R.id.recyclerView);
+        Idle.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+
+        MyMessageActivity again = start(MyMessageActivity.class, null);
+        ListView list2 = again.findViewById(R.id.my_message);
+        Idle.until(() -> list2.getChildCount() == 2 && badge(list2, 1));
+        assertTrue(!badge(list2, 0));
+    }
+
+    private static boolean badge(ListView list, int row) {
+        return list.getChildAt(row).findViewById(R.id.count_message).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void repliesMarkReadAndOpenTheComment() {
+        Backend.loginAs("13800000001");
+        RelevantMessageActivity a = start(RelevantMessageActivity.class, null);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        Idle.until(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        assertEquals(Integer.valueOf(2), a.getBadgeView(0).getBadgeCount());
+        list.getChildAt(0).findViewById(R.id.reply_content).performClick();
+        Idle.until(() -> rows("comments", "commentid", "cm903").get(0).getIntValue("isread") == 1);
+        Intent comment = shadowOf(a).getNextStartedActivity();
+        assertEquals(CommentInfoActivity.class, classOf(comment));
+        assertEquals("cm903", comment.getStringExtra("commentid"));
+        assertEquals(Integer.valueOf(1), a.getBadgeView(0).getBadgeCount());
+    }
+
+    @Test
+    public void inviteShowsInvitedFriends() {
+        Backend.loginAs("13800000001");
+        InviteActivity a = start(InviteActivity.class, null);
+        Idle.until(() -> "1".equals(text(a, R.id.tv_num)));
+    }
+
+    @Test
+    public void honourRecordAndSupportedWorks() {
+        Backend.loginAs("13800000001");
+        MyScoreActivity a = start(MyScoreActivity.class, null);
+        Idle.until(() -> "2".equals(text(a, R.id.my_score_cansaiNum)) && "30".equals(text(a, R.id.my_score_AwardsNum))
+                && "50%".equals(text(a, R.id.my_score_right_text)));
+        a.findViewById(R.id.my_score_supportWorks).performClick();
+        assertEquals(SupportStoryActivity.class, classOf(shadowOf(a).getNextStartedActivity()));
+        SupportStoryActivity s = start(SupportStoryActivity.class, null);
+        ListView list = s.findViewById(R.id.my_score_support);
+        Idle.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void longWorksOfTheAuthor() {
+        Backend.loginAs("13800000002");
+        LongContributionActivity a = start(LongContributionActivity.class,
+                new Intent().putExtra("authorid", "u2"));
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        Idle.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+    }
+}

@@ -1,0 +1,63 @@
+package com.ellania.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+
+import com.ellania.R;
+import com.ellania.common.manager.SettingManager;
+import com.ellania.main.activity.MainActivity;
+import com.ellania.model.bean.ReceiveMessageBean;
+import com.ellania.testing.Backend;
+import com.ellania.testing.Idle;
+import com.ellania.welcome.activity.SplashActivity;
+import com.ellania.welcome.activity.StartupAdActivity;
+import com.ellania.welcome.activity.WelcomePageActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J1: the launcher's two ways to the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void firstRunPagesThroughTheWelcomeToTheMainScreen() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Idle.forMillis(3000);
+        Activity welcome = Screen.next(splash);
+        assertTrue(welcome instanceof WelcomePageActivity);
+
+        ViewPager pager = welcome.findViewById(R.id.Splash_viewpage);
+        assertEquals(4, pager.getAdapter().getCount());
+        pager.setCurrentItem(3);
+        Idle.forMillis(0);
+        assertTrue(Screen.texts(welcome).contains("立即体验"));
+        welcome.findViewById(R.id.tvInNew).performClick();
+
+        assertTrue(Screen.next(welcome) instanceof MainActivity);
+        assertFalse(SettingManager.getInstance().isFirstSplash());
+    }
+
+    @Test
+    public void laterRunShowsTheStartupAdThenTheMainScreen() {
+        SettingManager.getInstance().saveFirstSplash(false);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Idle.forMillis(3000);
+        Activity ad = Screen.next(splash);
+        assertTrue(ad instanceof StartupAdActivity);
+        assertEquals("春日书单", ((ReceiveMessageBean) ad.getIntent().getSerializableExtra("receiveMessageBean")).getTitle());
+
+        Idle.forMillis(4000);
+        assertTrue(Screen.next(ad) instanceof MainActivity);
+    }
+}

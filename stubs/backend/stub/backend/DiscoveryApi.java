@@ -416,13 +416,15 @@ final class DiscoveryApi {
         return out.isEmpty() ? Reply.msg(3, "暂无作品") : Reply.ok(out);
     }
 
-    /** The other works of the story's author, of the same type; limit caps the count. */
+    /** The other works of the story's author, of the kind the route names; limit caps the count. */
     private static List<JSONObject> authorOthers(Req r) {
         JSONObject story = r.store().find("stories", "storyid", r.param("storyid"));
         List<JSONObject> out = new ArrayList<>();
+        // the route names the kind of works asked for: 1 short, 2 long
+        int type = r.path().startsWith("/shortstory") ? 1 : 2;
         if (story != null) {
             all(r.store()).stream()
-                    .filter(s -> s.getIntValue("storytype") == story.getIntValue("storytype") && s != story)
+                    .filter(s -> s.getIntValue("storytype") == type && s != story)
                     .filter(byAuthor(story.getString("authorid"), story.getString("authorname")))
                     .sorted(Comparator.comparingInt((JSONObject s) -> s.getIntValue("pv")).reversed())
                     .limit(r.intParam("limit", Integer.MAX_VALUE)).forEach(s -> out.add(item(s)));

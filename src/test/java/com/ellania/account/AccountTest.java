@@ -8,8 +8,6 @@ import android.text.Editable;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ellania.common.manager.SettingManager;
-import com.ellania.common.utils.CommonUtils;
 import com.ellania.testing.Backend;
 import com.ellania.testing.Idle;
 
@@ -35,12 +33,8 @@ public abstract class AccountTest {
     public Backend backend = new Backend();
 
     @Before
-    public void syncRequests() throws ReflectiveOperationException {
+    public void syncRequests() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        // the confirm buttons take one click per 2 s, timed by a static shared with earlier tests
-        java.lang.reflect.Field last = CommonUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
     }
 
     @After
@@ -50,7 +44,6 @@ public abstract class AccountTest {
 
     static void loginAs(String phone) {
         Backend.loginAs(phone);
-        SettingManager.getInstance().saveLogInState(true);
     }
 
     static <T extends Activity> T start(Class<T> cls) {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ellania.common.manager.SettingManager;
@@ -18,6 +17,7 @@ import org.junit.Rule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -47,18 +47,19 @@ public abstract class BookTest {
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T a = Robolectric.buildActivity(cls, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), cls)).setup().get();
+        T a = Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
         Idle.until(() -> true);
         return a;
     }
 
-    /** The activity the given one started last; started too when it is of the app's own kind. */
+    /** The intent of the activity the given one starts next. */
     static Intent nextIntent(Activity from) {
         Intent[] intent = new Intent[1];
         Idle.until(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
         return intent[0];
     }
 
+    /** Starts the activity the given one starts next. */
     static Activity next(Activity from) {
         Intent intent = nextIntent(from);
         try {
@@ -81,10 +82,6 @@ public abstract class BookTest {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         v.layout(0, 0, 1080, v.getMeasuredHeight());
-    }
-
-    static View child(View group, int index) {
-        return ((ViewGroup) group).getChildAt(index);
     }
 
     static List<JSONObject> rows(String table, String field, Object value) {

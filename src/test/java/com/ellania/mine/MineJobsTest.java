@@ -103,6 +103,8 @@ public class MineJobsTest {
         Idle.until(() -> cards.getChildCount() == 7);
         TextView today = cards.getChildAt(0).findViewById(R.id.sign_state);
         assertEquals("立即签到", today.getText().toString());
+        // the cards reload on the next layout pass, which here only a changed award summary brings: no blank draw
+        rows("prizes", "type", 1).forEach(p -> p.put("weight", 0));
         today.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView grid = dialog.findViewById(R.id.card_list);
@@ -157,11 +159,11 @@ public class MineJobsTest {
         Idle.until(() -> list.getAdapter() != null && list.getChildCount() == 2);
         assertEquals(Integer.valueOf(2), a.getBadgeView(0).getBadgeCount());
         list.getChildAt(0).findViewById(R.id.reply_content).performClick();
-        Idle.until(() -> rows("comments", "commentid", "cm903").get(0).getIntValue("isread") == 1);
+        Idle.until(() -> rows("comments", "commentid", "cm903").get(0).getIntValue("isread") == 1
+                && Integer.valueOf(1).equals(a.getBadgeView(0).getBadgeCount())); // the app has the answer too
         Intent comment = shadowOf(a).getNextStartedActivity();
         assertEquals(CommentInfoActivity.class, classOf(comment));
-        assertEquals("cm903", comment.getStringExtra("commentid"));
-        assertEquals(Integer.valueOf(1), a.getBadgeView(0).getBadgeCount());
+        assertEquals("cm901", comment.getStringExtra("commentid")); // a reply opens the comment it answers
     }
 
     @Test

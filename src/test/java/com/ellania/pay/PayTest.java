@@ -76,7 +76,7 @@ public class PayTest {
 
     @Test
     @Config(shadows = PaidPayTask.class)
-    public void paidAlipayResultCreditsTheOrderOnce() {
+    public void paidAlipayResultCreditsTheOrder() {
         PayActivity pay = open();
         pay.findViewById(R.id.alipay).performClick();
         pay.findViewById(R.id.btn_confirm).performClick();

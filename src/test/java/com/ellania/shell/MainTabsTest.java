@@ -5,9 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.ellania.R;
 import com.ellania.common.manager.SettingManager;
 import com.ellania.common.signin.activity.SignInActivity;
@@ -34,6 +35,15 @@ public class MainTabsTest {
     @Test
     public void tabsBadgeSignInAndBackTwice() {
         Backend.loginAs("13800000001");
+        // two unread messages for this reader, none to all
+        JSONArray messages = Backend.server().store().table("messages");
+        messages.clear();
+        for (String id : new String[]{"t1", "t2"}) {
+            JSONObject m = new JSONObject();
+            m.put("messageid", id);
+            m.put("userid", "u1");
+            messages.add(m);
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the one-time ad popup
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -42,7 +52,6 @@ public class MainTabsTest {
         SViewPager pager = main.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
         View user = main.findViewById(R.id.main_footbar_user);
-        // two messages to all, none read yet
         Idle.until(() -> Screen.drawn(user).contains("2"));
         View signIn = main.findViewById(R.id.bt_signin);
         Idle.until(() -> signIn.getVisibility() == View.VISIBLE);

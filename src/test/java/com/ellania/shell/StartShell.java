@@ -2,6 +2,7 @@ package com.ellania.shell;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -35,10 +36,11 @@ public class StartShell {
         System.out.println("backend stand-in: " + Backend.server().url());
         Activity a = launch();
         ViewPager pages = a.findViewById(R.id.Splash_viewpage);
-        for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+        FragmentPagerAdapter adapter = (FragmentPagerAdapter) pages.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
             pages.setCurrentItem(i);
             Idle.forMillis(0);
-            print("  page " + (i + 1), a);
+            print("  welcome page " + (i + 1), adapter.getItem(i).getView());
         }
         a.findViewById(R.id.tvInNew).performClick();
         home(Screen.next(a));

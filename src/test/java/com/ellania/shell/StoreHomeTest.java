@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -46,9 +47,10 @@ public class StoreHomeTest {
         View recommend = home.findViewById(R.id.rv_recommend);
         Idle.until(() -> Screen.texts(recommend).size() > 0);
         assertEquals(Arrays.asList("星河渡口", "剑起苍澜", "雾港旧案", "青梅煮酒", "长安雪"), names(recommend));
+        // one of each: limited free, ranks, rewards, latest update, writers, categories
         List<String> shown = Screen.texts(home);
-        for (String s : new String[]{"她的山海", "人气榜", "林间读者", "深海回声", "白衣卿", "都市"}) {
-            assertTrue(s, shown.contains(s) || shown.toString().contains(s));
+        for (String s : new String[]{"她的山海", "江湖夜雨", "林间读者", "更新至：第九章 回声", "代表作：《青梅煮酒》", "都市"}) {
+            assertTrue(s, shown.contains(s));
         }
 
         home.findViewById(R.id.change_recommend).performClick();
@@ -64,18 +66,10 @@ public class StoreHomeTest {
 
     /** The book names of a recommend list. */
     private static List<String> names(View list) {
-        List<String> names = new java.util.ArrayList<>();
-        for (View row : children(list)) {
-            names.add(((TextView) row.findViewById(R.id.tv_bookname)).getText().toString());
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            names.add(((TextView) ((ViewGroup) list).getChildAt(i).findViewById(R.id.tv_bookname)).getText().toString());
         }
         return names;
-    }
-
-    private static List<View> children(View list) {
-        List<View> out = new java.util.ArrayList<>();
-        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-            out.add(((ViewGroup) list).getChildAt(i));
-        }
-        return out;
     }
 }

@@ -15,11 +15,13 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ellania.R;
 import com.ellania.common.manager.SettingManager;
+import com.ellania.main.activity.MainActivity;
 import com.ellania.shortstory.activity.AaActivity;
 import com.ellania.shortstory.activity.HistoryListActivity;
 import com.ellania.shortstory.activity.PayActivity;
@@ -78,7 +80,10 @@ public class ShortStoryTest {
 
     @Test
     public void hubShowsHeatsStagesAndHistory() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        // the short-story tab of the main screen
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) host.findViewById(R.id.main_short_story)).setChecked(true);
+        assertEquals(4, ((ViewPager) host.findViewById(R.id.viewpager)).getCurrentItem());
         ViewPager pager = (ViewPager) host.findViewById(R.id.shortMain_Viewpage);
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());

@@ -1,13 +1,20 @@
 package com.ellania.testing;
 
+import com.ellania.common.manager.SettingManager;
+import com.ellania.common.utils.CommonUtils;
 import com.ellania.xhhnetwork.reqdatanetwork.http.OkHttpProvider;
 
-import org.junit.rules.ExternalResource;
+import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import stub.backend.AccountApi;
 import stub.backend.BackendServer;
 
@@ -23,6 +30,50 @@ public class Backend extends ExternalResource {
         BackendServer server = BackendServer.start();
         server.reset();
         System.setProperty("xhh.server", server.url());
+        // Click debouncing keeps static state that outlives a test ending right after a click (the
+        // class loader is shared by the tests): every test starts with clicks enabled.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(CommonUtils.class, "lastClickTime", 0L);
+    }
+
+    /**
+     * A request still under way when a test ends would answer on the next test's main looper (the
+     * class loader is shared), where the old screen writes through the app's static instance into
+     * the new Application's data: let the app's calls finish and their answers run here.
+     */
+    @Override
+    protected void after() {
+        if (RuntimeEnvironment.application == null) {
+            return; // no app: BackendServerTest runs without Robolectric
+        }
+        long[] busy = {System.currentTimeMillis()};
+        Idle.until(() -> {
+            if (running("okHttpClient") + running("noCacheOkHttpClient") > 0) {
+                busy[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - busy[0] > 100;
+        });
+    }
+
+    private static int running(String client) {
+        try {
+            Field f = OkHttpProvider.class.getDeclaredField(client);
+            f.setAccessible(true);
+            OkHttpClient c = (OkHttpClient) f.get(null);
+            return c == null ? 0 : c.dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) {
+        try {
+            Field f = cls.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static BackendServer server() {
@@ -34,10 +85,14 @@ public class Backend extends ExternalResource {
         return AccountApi.smsCode(phone);
     }
 
-    /** Logs the app in as the user with this phone: a server session put into the app's cookie jar. */
+    /**
+     * Logs the app in as the user with this phone, leaving what the app's login leaves: a server
+     * session in the app's cookie jar and the saved login state.
+     */
     public static void loginAs(String phone) {
         HttpUrl url = HttpUrl.get(server().url());
         Cookie cookie = Cookie.parse(url, "JSESSIONID=" + AccountApi.session(phone) + "; Path=/");
         OkHttpProvider.COOKIE_MANAGER.saveFromResponse(url, Collections.singletonList(cookie));
+        SettingManager.getInstance().saveLogInState(true);
     }
 }

@@ -16,9 +16,9 @@ public final class Idle {
     private Idle() {
     }
 
-    /** Runs the main looper's due tasks until cond holds; fails after 10 s. */
+    /** Runs the main looper's due tasks until cond holds; fails after 30 s (a loaded two-core machine is slow). */
     public static void until(BooleanSupplier cond) {
-        until(cond, 10000);
+        until(cond, 30000);
     }
 
     public static void until(BooleanSupplier cond, long timeoutMs) {

@@ -120,7 +120,8 @@ public class ReaderTest {
         Idle.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.buy_confirm) != null);
         Dialog buy = ShadowDialog.getLatestDialog();
         TextView confirm = (TextView) buy.findViewById(R.id.buy_confirm);
-        Idle.until(() -> "购买".equals(confirm.getText().toString()));
+        // the layout already says 购买: wait for the balance answer, which sets the click listener
+        Idle.until(() -> "购买".equals(confirm.getText().toString()) && confirm.hasOnClickListeners());
         click(confirm);
         Idle.until(() -> "ls101c4".equals(view(reader).getCurrentChapter().getChapterid()));
         assertEquals(490, Backend.server().store().find("users", "userid", "u1").getIntValue("balance"));

@@ -46,6 +46,7 @@ public class ClassifyTest {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.classify_ViewPager);
         Idle.until(() -> pager.getAdapter() != null);
         Fragment longList = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        Idle.until(() -> longList.getView() != null && longList.getView().findViewById(R.id.classify_lv) != null);
         ListView list = (ListView) longList.getView().findViewById(R.id.classify_lv);
         Idle.until(() -> list.getAdapter() != null);
         // long stories of c1 labelled 修仙, most read first

@@ -14,7 +14,6 @@ import java.util.Collections;
 
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 import stub.backend.AccountApi;
 import stub.backend.BackendServer;
 
@@ -46,24 +45,7 @@ public class Backend extends ExternalResource {
         if (RuntimeEnvironment.application == null) {
             return; // no app: BackendServerTest runs without Robolectric
         }
-        long[] busy = {System.currentTimeMillis()};
-        Idle.until(() -> {
-            if (running("okHttpClient") + running("noCacheOkHttpClient") > 0) {
-                busy[0] = System.currentTimeMillis();
-            }
-            return System.currentTimeMillis() - busy[0] > 100;
-        });
-    }
-
-    private static int running(String client) {
-        try {
-            Field f = OkHttpProvider.class.getDeclaredField(client);
-            f.setAccessible(true);
-            OkHttpClient c = (OkHttpClient) f.get(null);
-            return c == null ? 0 : c.dispatcher().runningCallsCount();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Idle.until(() -> true);
     }
 
     private static void setStatic(Class<?> cls, String name, Object value) {

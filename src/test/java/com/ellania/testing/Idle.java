@@ -4,8 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ellania.xhhnetwork.reqdatanetwork.http.OkHttpProvider;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Requests run on Schedulers.io and answer on the main looper, which Robolectric keeps paused:
@@ -16,16 +21,24 @@ public final class Idle {
     private Idle() {
     }
 
-    /** Runs the main looper's due tasks until cond holds; fails after 30 s (a loaded two-core machine is slow). */
+    /**
+     * Runs the main looper's due tasks until cond holds and the app's requests have settled (none
+     * running for 100 ms, so a screen has taken every answer it asked for); fails after 30 s (a
+     * loaded two-core machine is slow).
+     */
     public static void until(BooleanSupplier cond) {
         until(cond, 30000);
     }
 
     public static void until(BooleanSupplier cond, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
+        long busy = System.currentTimeMillis();
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) {
+            if (running("okHttpClient") + running("noCacheOkHttpClient") > 0) {
+                busy = System.currentTimeMillis();
+            }
+            if (System.currentTimeMillis() - busy > 100 && cond.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
@@ -36,6 +49,17 @@ public final class Idle {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    private static int running(String client) {
+        try {
+            Field f = OkHttpProvider.class.getDeclaredField(client);
+            f.setAccessible(true);
+            OkHttpClient c = (OkHttpClient) f.get(null);
+            return c == null ? 0 : c.dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -1,3 +1,4 @@
+// Part of the backend stand-in: the app's own server, which can't be had here (stubs/backend/README.md).
 package stub.backend;
 
 import com.alibaba.fastjson.JSON;

@@ -7,7 +7,6 @@ import com.ellania.xhhnetwork.reqdatanetwork.http.OkHttpProvider;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.rules.ExternalResource;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -42,9 +41,6 @@ public class Backend extends ExternalResource {
      */
     @Override
     protected void after() {
-        if (RuntimeEnvironment.application == null) {
-            return; // no app: BackendServerTest runs without Robolectric
-        }
         Idle.until(() -> true);
     }
 

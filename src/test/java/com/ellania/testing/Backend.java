@@ -41,7 +41,12 @@ public class Backend extends ExternalResource {
      */
     @Override
     protected void after() {
-        Idle.until(() -> true);
+        // quiet for longer than within a test: an answer is still parsed once its call has ended
+        Idle.until(() -> true, 30000, 500);
+        // The app's CrashHandler hands on to the JVM-wide handler it found; a test class with its
+        // own shadows runs in a second class loader with a second CrashHandler, and the two would
+        // hand on to each other without end.
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     private static void setStatic(Class<?> cls, String name, Object value) {

@@ -31,6 +31,10 @@ public final class Idle {
     }
 
     public static void until(BooleanSupplier cond, long timeoutMs) {
+        until(cond, timeoutMs, 100);
+    }
+
+    static void until(BooleanSupplier cond, long timeoutMs, long quietMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         long busy = System.currentTimeMillis();
         while (true) {
@@ -38,7 +42,7 @@ public final class Idle {
             if (running("okHttpClient") + running("noCacheOkHttpClient") > 0) {
                 busy = System.currentTimeMillis();
             }
-            if (System.currentTimeMillis() - busy > 100 && cond.getAsBoolean()) {
+            if (System.currentTimeMillis() - busy > quietMs && cond.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {

@@ -26,8 +26,4 @@ public class ViewHolder {
         }
         return (T) view;
     }
-
-    public View getConvertView() {
-        return mConvertView;
-    }
 }

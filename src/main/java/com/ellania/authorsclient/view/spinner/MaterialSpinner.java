@@ -100,10 +100,6 @@ public class MaterialSpinner extends TextView {
         }
     }
 
-    public int getSelectedIndex() {
-        return mSelectedIndex;
-    }
-
     public void setOnItemSelectedListener(OnItemSelectedListener onItemSelectedListener) {
         mOnItemSelectedListener = onItemSelectedListener;
     }

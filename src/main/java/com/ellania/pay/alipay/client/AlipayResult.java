@@ -48,20 +48,8 @@ public class AlipayResult {
         return params;
     }
 
-    public String getResultStatus() {
-        return resultStatus;
-    }
-
     public String getMemo() {
         return memo;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getOrderid() {
-        return orderid;
     }
 
     public void setOrderid(String orderid) {

@@ -1,5 +1,6 @@
 package com.ellania.account;
 
+import static com.ellania.testing.Idle.next;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

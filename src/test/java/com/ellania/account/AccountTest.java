@@ -1,9 +1,7 @@
 package com.ellania.account;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.text.Editable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,18 +46,6 @@ public abstract class AccountTest {
 
     static <T extends Activity> T start(Class<T> cls) {
         return Robolectric.buildActivity(cls).setup().get();
-    }
-
-    /** Waits for the activity to start another one, then starts that one. */
-    static Activity next(Activity from) {
-        Intent[] intent = new Intent[1];
-        Idle.until(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
-        try {
-            Class<? extends Activity> cls = Class.forName(intent[0].getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, intent[0]).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Replaces the field's text in place, as a keyboard does. */

@@ -1,5 +1,6 @@
 package com.ellania.account;
 
+import static com.ellania.testing.Idle.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import com.ellania.common.manager.SettingManager;
 import com.ellania.main.activity.AboutFlowerActivity;
 import com.ellania.main.activity.NotificationActivity;
 import com.ellania.main.activity.SystemSettingActivity;
-import com.ellania.mine.activity.AboutUsActivity;
 import com.ellania.testing.Backend;
 import com.ellania.testing.Idle;
 import com.ellania.xhhnetwork.reqdatanetwork.http.OkHttpProvider;

@@ -48,10 +48,9 @@ public class AuthorTest {
 
     /** The next activity the screen starts, of the given class, started in turn. */
     private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent[] intent = new Intent[1];
-        Idle.until(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), intent[0].getComponent().getClassName());
-        return start(type, intent[0]);
+        Intent intent = Idle.nextIntent(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
     }
 
     private static void type(Activity a, int checkEditId, String text) {

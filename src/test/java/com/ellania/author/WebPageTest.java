@@ -45,9 +45,8 @@ public class WebPageTest {
         CommonWebViewActivity.JavaScriptInterface bridge =
                 (CommonWebViewActivity.JavaScriptInterface) shadowOf(web).getJavascriptInterface("native");
         bridge.targetEvent("{\"storyid\":\"ls101\"}");
-        Intent[] next = new Intent[1];
-        Idle.until(() -> (next[0] = shadowOf(page).getNextStartedActivity()) != null);
-        assertEquals(StoryInfoActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("ls101", next[0].getStringExtra("storyid"));
+        Intent next = Idle.nextIntent(page);
+        assertEquals(StoryInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("ls101", next.getStringExtra("storyid"));
     }
 }

@@ -1,6 +1,5 @@
 package com.ellania.book;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -50,26 +49,6 @@ public abstract class BookTest {
         T a = Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
         Idle.until(() -> true);
         return a;
-    }
-
-    /** The intent of the activity the given one starts next. */
-    static Intent nextIntent(Activity from) {
-        Intent[] intent = new Intent[1];
-        Idle.until(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return intent[0];
-    }
-
-    /** Starts the activity the given one starts next. */
-    static Activity next(Activity from) {
-        Intent intent = nextIntent(from);
-        try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity a = Robolectric.buildActivity(cls, intent).setup().get();
-            Idle.until(() -> true);
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static void click(View v) {

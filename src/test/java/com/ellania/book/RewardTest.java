@@ -1,5 +1,6 @@
 package com.ellania.book;
 
+import static com.ellania.testing.Idle.nextIntent;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -34,7 +34,7 @@ public class LaunchTest {
     public void firstRunPagesThroughTheWelcomeToTheMainScreen() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Idle.forMillis(3000);
-        Activity welcome = Screen.next(splash);
+        Activity welcome = Idle.next(splash);
         assertTrue(welcome instanceof WelcomePageActivity);
 
         ViewPager pager = welcome.findViewById(R.id.Splash_viewpage);
@@ -44,7 +44,7 @@ public class LaunchTest {
         assertTrue(Screen.texts(welcome).contains("立即体验"));
         welcome.findViewById(R.id.tvInNew).performClick();
 
-        assertTrue(Screen.next(welcome) instanceof MainActivity);
+        assertTrue(Idle.next(welcome) instanceof MainActivity);
         assertFalse(SettingManager.getInstance().isFirstSplash());
     }
 
@@ -53,11 +53,11 @@ public class LaunchTest {
         SettingManager.getInstance().saveFirstSplash(false);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Idle.forMillis(3000);
-        Activity ad = Screen.next(splash);
+        Activity ad = Idle.next(splash);
         assertTrue(ad instanceof StartupAdActivity);
         assertEquals("春日书单", ((ReceiveMessageBean) ad.getIntent().getSerializableExtra("receiveMessageBean")).getTitle());
 
         Idle.forMillis(4000);
-        assertTrue(Screen.next(ad) instanceof MainActivity);
+        assertTrue(Idle.next(ad) instanceof MainActivity);
     }
 }

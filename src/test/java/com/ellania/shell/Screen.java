@@ -3,7 +3,6 @@ package com.ellania.shell;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.text.TextUtils;
@@ -11,9 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ellania.testing.Idle;
 
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,17 +55,5 @@ final class Screen {
             out.add(shadowOf(c).getDrawnTextEvent(i).text);
         }
         return out;
-    }
-
-    /** Waits for the activity to start another one, then starts that one and returns it. */
-    static Activity next(Activity from) {
-        final Intent[] intent = new Intent[1];
-        Idle.until(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
-        try {
-            Class<? extends Activity> cls = Class.forName(intent[0].getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, intent[0]).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -43,19 +43,19 @@ public class StartShell {
             print("  welcome page " + (i + 1), adapter.getItem(i).getView());
         }
         a.findViewById(R.id.tvInNew).performClick();
-        home(Screen.next(a));
+        home(Idle.next(a));
 
         System.out.println("\n=== second launch");
         a = launch();
         Idle.forMillis(4000);
-        home(Screen.next(a));
+        home(Idle.next(a));
     }
 
     private static Activity launch() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         print("SplashActivity", splash);
         Idle.forMillis(3000);
-        Activity next = Screen.next(splash);
+        Activity next = Idle.next(splash);
         print(next.getClass().getSimpleName(), next);
         return next;
     }

@@ -2,6 +2,8 @@ package com.ellania.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.ellania.xhhnetwork.reqdatanetwork.http.OkHttpProvider;
@@ -11,6 +13,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
+
+import org.robolectric.Robolectric;
 
 /**
  * Requests run on Schedulers.io and answer on the main looper, which Robolectric keeps paused:
@@ -53,6 +57,26 @@ public final class Idle {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** The intent of the activity that from starts next. */
+    public static Intent nextIntent(Activity from) {
+        Intent[] intent = new Intent[1];
+        until(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return intent[0];
+    }
+
+    /** Starts the activity that from starts next, and lets its first requests settle. */
+    public static Activity next(Activity from) {
+        Intent intent = nextIntent(from);
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+            until(() -> true);
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.ellania.R;
 import com.ellania.main.activity.AccountActivity;
+import com.ellania.testing.Backend;
 import com.ellania.testing.Idle;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ public class AccountLogTest extends AccountTest {
 
     @Test
     public void balanceAndConsumptionRecordsAreShown() {
-        loginAs("13800000001");
+        Backend.loginAs("13800000001");
         AccountActivity account = start(AccountActivity.class);
         assertEquals("500", text(account, R.id.myAccmore_flower_num));
         click(account, R.id.gr_myaccount_consumptionMark);

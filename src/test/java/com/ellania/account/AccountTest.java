@@ -40,10 +40,6 @@ public abstract class AccountTest {
         RxJavaPlugins.reset();
     }
 
-    static void loginAs(String phone) {
-        Backend.loginAs(phone);
-    }
-
     static <T extends Activity> T start(Class<T> cls) {
         return Robolectric.buildActivity(cls).setup().get();
     }

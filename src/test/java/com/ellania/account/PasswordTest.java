@@ -43,7 +43,7 @@ public class PasswordTest extends AccountTest {
     @Test
     public void passwordIsChangedFromTheSettings() {
         String phone = "13800000001";
-        loginAs(phone);
+        Backend.loginAs(phone);
         SystemSettingActivity settings = start(SystemSettingActivity.class);
         click(settings, R.id.modification_pwd);
         Activity safety = next(settings);

@@ -42,7 +42,7 @@ public class ProfileTest extends AccountTest {
 
     @Test
     public void nameAndSexAreSaved() {
-        loginAs("13800000001");
+        Backend.loginAs("13800000001");
         UserInfoActivity a = start(UserInfoActivity.class);
         assertEquals("林间读者", text(a, R.id.user_name));
         assertEquals("男", text(a, R.id.userinfo_sex_tv));
@@ -72,7 +72,7 @@ public class ProfileTest extends AccountTest {
 
     @Test
     public void avatarFromTheAlbumIsUploaded() throws Exception {
-        loginAs("13800000001");
+        Backend.loginAs("13800000001");
         UserInfoActivity a = start(UserInfoActivity.class);
         click(a, R.id.userinfo_head);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);

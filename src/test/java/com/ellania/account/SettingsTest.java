@@ -39,7 +39,7 @@ public class SettingsTest extends AccountTest {
 
     @Test
     public void logoutEndsTheSession() {
-        loginAs("13800000001");
+        Backend.loginAs("13800000001");
         HttpUrl server = HttpUrl.get(Backend.server().url());
         SystemSettingActivity settings = start(SystemSettingActivity.class);
         click(settings, R.id.user_logOut);

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
-import com.ellania.common.manager.SettingManager;
 import com.ellania.testing.Backend;
 import com.ellania.testing.Idle;
 
@@ -38,11 +37,6 @@ public abstract class BookTest {
     @After
     public void resetRx() {
         RxJavaPlugins.reset();
-    }
-
-    static void loginAs(String phone) {
-        Backend.loginAs(phone);
-        SettingManager.getInstance().saveLogInState(true);
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {

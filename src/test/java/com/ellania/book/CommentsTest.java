@@ -15,6 +15,7 @@ import com.ellania.R;
 import com.ellania.longstory.activity.CommentInfoActivity;
 import com.ellania.longstory.activity.ComtRewardClassifyActivity;
 import com.ellania.longstory.activity.StoryInfoActivity;
+import com.ellania.testing.Backend;
 import com.ellania.testing.Idle;
 
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class CommentsTest extends BookTest {
 
     @Test
     public void likesAndRepliesAreKeptForTheUser() {
-        loginAs("13800000001");
+        Backend.loginAs("13800000001");
         CommentInfoActivity a = start(CommentInfoActivity.class, new Intent().putExtra("storyid", "ls101").putExtra("commentid", "cm1"));
         RecyclerView head = (RecyclerView) a.findViewById(R.id.trunk_recyclerView);
         Idle.until(() -> head.getAdapter() != null);
@@ -61,7 +62,7 @@ public class CommentsTest extends BookTest {
 
     @Test
     public void aCommentOnAShortStoryIsFiledAsShort() {
-        loginAs("13800000001");
+        Backend.loginAs("13800000001");
         StoryInfoActivity a = StoryInfoTest.open("ss1", 1);
         click(a.findViewById(R.id.write_comment));
         Activity write = next(a);

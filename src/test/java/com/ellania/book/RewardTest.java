@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ellania.R;
 import com.ellania.longstory.activity.StoryInfoActivity;
 import com.ellania.shortstory.activity.PayActivity;
+import com.ellania.testing.Backend;
 import com.ellania.testing.Idle;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class RewardTest extends BookTest {
 
     @Test
     public void aRewardTakesTheFlowersFromTheBalance() {
-        loginAs("13800000001");
+        Backend.loginAs("13800000001");
         StoryInfoActivity a = StoryInfoTest.open("ls101", 2);
         int rewards = rows("rewards", "storyid", "ls101").size();
         View v = popup(a);
@@ -43,7 +44,7 @@ public class RewardTest extends BookTest {
 
     @Test
     public void tooLowABalanceOpensTopUp() {
-        loginAs("13800000001");
+        Backend.loginAs("13800000001");
         StoryInfoActivity a = StoryInfoTest.open("ls101", 2);
         View v = popup(a);
         // the balance is spent elsewhere while the popup is open: the server answers 70

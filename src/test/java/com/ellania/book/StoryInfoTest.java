@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.ellania.R;
 import com.ellania.longstory.activity.StoryInfoActivity;
 import com.ellania.reader.activity.ReaderActivity;
+import com.ellania.testing.Backend;
 import com.ellania.testing.Idle;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class StoryInfoTest extends BookTest {
 
     @Test
     public void showsTheBookPutsItOnTheShelfAndOpensTheReader() {
-        loginAs("13800000001");
+        Backend.loginAs("13800000001");
         StoryInfoActivity a = open("ls101", 2);
         assertEquals("星河渡口", text(a, R.id.longInfo_title));
         assertEquals("青衫客", text(a, R.id.author_name));

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ellania.R;
-import com.ellania.common.manager.SettingManager;
 import com.ellania.reader.activity.ParagraphCommentActivity;
 import com.ellania.reader.activity.ReadLastUiActivity;
 import com.ellania.reader.activity.ReaderActivity;
@@ -73,11 +72,6 @@ public class ReaderTest {
         Idle.until(() -> true);
     }
 
-    static void login(String phone) {
-        Backend.loginAs(phone);
-        SettingManager.getInstance().saveLogInState(true);
-    }
-
     /** J13 (and J21's first-run guide): pages turn by a tap, progress is saved and restored. */
     @Test
     public void readsTurnsPagesAndRestoresProgress() {
@@ -109,7 +103,7 @@ public class ReaderTest {
     /** J14, J15: a paid chapter from the drawer's catalogue is bought in XhhDialog and opens. */
     @Test
     public void buysPaidChapterFromCatalogue() {
-        login("13800000001");
+        Backend.loginAs("13800000001");
         ReaderActivity reader = open("ls101");
         click(reader.findViewById(R.id.tv_catalog));
         RecyclerView list = (RecyclerView) reader.findViewById(R.id.recyclerView);
@@ -154,7 +148,7 @@ public class ReaderTest {
     /** J18: a paragraph's badge opens its comments; writing one posts it under the paragraph. */
     @Test
     public void paragraphCommentsListAndPost() {
-        login("13800000001");
+        Backend.loginAs("13800000001");
         ReaderActivity reader = open("ls101");
         ReaderView view = view(reader);
         Idle.until(() -> view.getParagraphInfo(5) != null);
@@ -233,7 +227,7 @@ public class ReaderTest {
     /** J15: batch download; "next 10" picked first no longer cuts "all unpaid" to ten. */
     @Test
     public void downloadsAllUnpaidAfterNextTen() {
-        login("13800000002");
+        Backend.loginAs("13800000002");
         ReaderActivity reader = open("ls101");
         click(reader.findViewById(R.id.tv_download));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -67,7 +67,6 @@ public class ShortStoryTest {
     /** 林间读者 (u1, 500 flowers), as the app stands after a login. */
     private static void login() {
         Backend.loginAs("13800000001");
-        SettingManager.getInstance().saveLogInState(true);
     }
 
     private static int balance(String userid) {

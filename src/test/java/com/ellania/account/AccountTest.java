@@ -8,40 +8,15 @@ import android.widget.TextView;
 
 import com.ellania.testing.Backend;
 import com.ellania.testing.Idle;
+import com.ellania.testing.ScreenTest;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-/**
- * Account screens driven as a user would. The app's io work runs on the calling thread, so a
- * screen has its server answers once the main looper idles.
- */
-@RunWith(RobolectricTestRunner.class)
-public abstract class AccountTest {
-
-    @Rule
-    public Backend backend = new Backend();
-
-    @Before
-    public void syncRequests() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void resetRx() {
-        RxJavaPlugins.reset();
-    }
+/** Account screens driven as a user would. */
+public abstract class AccountTest extends ScreenTest {
 
     static <T extends Activity> T start(Class<T> cls) {
-        return Robolectric.buildActivity(cls).setup().get();
+        return Idle.start(cls, null);
     }
 
     /** Replaces the field's text in place, as a keyboard does. */

@@ -1,11 +1,12 @@
 package com.ellania.author;
 
+import static com.ellania.testing.Idle.next;
+import static com.ellania.testing.Idle.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -42,17 +43,6 @@ public class AuthorTest {
     @Rule
     public Backend backend = new Backend();
 
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The next activity the screen starts, of the given class, started in turn. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = Idle.nextIntent(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
-    }
-
     private static void type(Activity a, int checkEditId, String text) {
         ((EditText) a.findViewById(checkEditId).findViewById(R.id.editText)).setText(text);
     }
@@ -74,20 +64,20 @@ public class AuthorTest {
         Backend.loginAs("13800000003");
         Activity host = Robolectric.setupActivity(Activity.class);
         CommonReqUtils.reqAuthorState(host, false);
-        OpenAuthorPermission1Activity one = next(host, OpenAuthorPermission1Activity.class);
+        OpenAuthorPermission1Activity one = (OpenAuthorPermission1Activity) next(host);
         type(one, R.id.edit_penName, "晨光");
         type(one, R.id.edit_authorName, "王小明");
         type(one, R.id.edit_iDCard, "11010519491231002X");
         Idle.until(() -> one.findViewById(R.id.edit_penName).findViewById(R.id.tv_error).getVisibility() != View.VISIBLE);
         one.findViewById(R.id.bt_nextStep).performClick();
 
-        OpenAuthorPermission2Activity two = next(one, OpenAuthorPermission2Activity.class);
+        OpenAuthorPermission2Activity two = (OpenAuthorPermission2Activity) next(one);
         type(two, R.id.edit_PhoneNum, "13800000003");
         type(two, R.id.edit_email, "new@novel.example");
         two.findViewById(R.id.bt_submit).performClick();
         Idle.until(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_startAuthor).performClick();
-        next(two, OpenAuthorSucceedActivity.class);
+        assertEquals(OpenAuthorSucceedActivity.class, next(two).getClass());
 
         JSONObject w = writer("u3");
         assertEquals("晨光", w.getString("penname"));
@@ -109,7 +99,7 @@ public class AuthorTest {
         ((CheckBox) form.findViewById(R.id.autor_selection)).setChecked(true);
         form.findViewById(R.id.autorInfo_submit).performClick();
 
-        VerifyInfoActivity verify = next(form, VerifyInfoActivity.class);
+        VerifyInfoActivity verify = (VerifyInfoActivity) next(form);
         Idle.until(() -> "审核中".equals(text(verify, R.id.navigation_title)));
         assertEquals("王小明", text(verify, R.id.verify_autorname));
         assertEquals("身份证", text(verify, R.id.verify_autortype));
@@ -127,7 +117,7 @@ public class AuthorTest {
         Backend.loginAs("13800000002");
         Activity host = Robolectric.setupActivity(Activity.class);
         CommonReqUtils.reqAuthorState(host, true);
-        ShortContributionActivity list = next(host, ShortContributionActivity.class);
+        ShortContributionActivity list = (ShortContributionActivity) next(host);
         ListView history = list.findViewById(R.id.lv_historyManuscript);
         Idle.until(() -> history.getAdapter() != null);
         View row = history.getAdapter().getView(0, null, history);
@@ -135,7 +125,7 @@ public class AuthorTest {
         assertEquals("审核通过", text(row, R.id.checkState));
 
         list.findViewById(R.id.write_manuscript).performClick();
-        ShortContributeActivity write = next(list, ShortContributeActivity.class);
+        ShortContributeActivity write = (ShortContributeActivity) next(list);
         ((EditText) write.findViewById(R.id.manuscript_title)).setText("灯塔");
         ((EditText) write.findViewById(R.id.manuscript_content)).setText("海边有一座灯塔。");
         Idle.until(() -> ReflectionHelpers.getField(write, "classifyList") != null);

@@ -1,49 +1,17 @@
 package com.ellania.book;
 
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ellania.testing.Backend;
 import com.ellania.testing.Idle;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import com.ellania.testing.ScreenTest;
 
 import java.util.List;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 /** A book's screens driven as a user would, against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public abstract class BookTest {
-
-    @Rule
-    public Backend backend = new Backend();
-
-    @Before
-    public void syncRequests() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void resetRx() {
-        RxJavaPlugins.reset();
-    }
-
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T a = Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
-        Idle.until(() -> true);
-        return a;
-    }
+public abstract class BookTest extends ScreenTest {
 
     static void click(View v) {
         v.performClick();

@@ -1,6 +1,7 @@
 package com.ellania.book;
 
 import static com.ellania.testing.Idle.nextIntent;
+import static com.ellania.testing.Idle.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,5 +1,7 @@
 package com.ellania.mine;
 
+import static com.ellania.testing.Idle.nextIntent;
+import static com.ellania.testing.Idle.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +21,7 @@ import com.ellania.R;
 import com.ellania.common.signin.activity.SignInActivity;
 import com.ellania.longstory.activity.CommentInfoActivity;
 import com.ellania.main.activity.InfoMessageActivity;
+import com.ellania.main.activity.MainActivity;
 import com.ellania.main.activity.MyMessageActivity;
 import com.ellania.main.activity.MyScoreActivity;
 import com.ellania.main.activity.SupportStoryActivity;
@@ -29,14 +30,12 @@ import com.ellania.mine.activity.LongContributionActivity;
 import com.ellania.mine.activity.MessageCenterActivity;
 import com.ellania.mine.activity.MessageInfoActivity;
 import com.ellania.mine.activity.RelevantMessageActivity;
-import com.ellania.mine.fragment.MyFragment;
 import com.ellania.testing.Backend;
 import com.ellania.testing.Idle;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,30 +48,8 @@ public class MineJobsTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Hosts the my tab as MainActivity does. */
-    public static class Host extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
-        }
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Class<?> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static List<JSONObject> rows(String table, String field, Object value) {
@@ -81,18 +58,20 @@ public class MineJobsTest {
 
     @Test
     public void myTabShowsAccountAndOpensEntries() {
-        Host out = start(Host.class, null);
+        MainActivity out = start(MainActivity.class, null);
+        out.findViewById(R.id.main_footbar_user).performClick();
         Idle.until(() -> "尚未登录".equals(text(out, R.id.user_name)));
 
         Backend.loginAs("13800000001");
-        Host host = start(Host.class, null);
+        MainActivity host = start(MainActivity.class, null);
+        host.findViewById(R.id.main_footbar_user).performClick();
         Idle.until(() -> "林间读者".equals(text(host, R.id.user_name)) && "500小红花".equals(text(host, R.id.tv_balance)));
         host.findViewById(R.id.my_task).performClick();
         Idle.until(() -> true);
-        assertEquals(SignInActivity.class, classOf(shadowOf(host).getNextStartedActivity()));
+        assertEquals(SignInActivity.class.getName(), nextIntent(host).getComponent().getClassName());
         host.findViewById(R.id.user_name).performClick();
         Idle.until(() -> true);
-        assertEquals(MyScoreActivity.class, classOf(shadowOf(host).getNextStartedActivity()));
+        assertEquals(MyScoreActivity.class.getName(), nextIntent(host).getComponent().getClassName());
     }
 
     @Test
@@ -124,7 +103,7 @@ public class MineJobsTest {
         Idle.until(() -> list.getAdapter() != null && list.getChildCount() == 2);
         list.getChildAt(0).performClick();
         Idle.until(() -> rows("msgreads", "messageid", "m12").size() == 1);
-        assertEquals(MessageInfoActivity.class, classOf(shadowOf(a).getNextStartedActivity()));
+        assertEquals(MessageInfoActivity.class.getName(), nextIntent(a).getComponent().getClassName());
     }
 
     /** Opening a category clears only its own count (the keys once missed each other). */
@@ -137,7 +116,7 @@ public class MineJobsTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent info = shadowOf(a).getNextStartedActivity();
         assertEquals(4, info.getIntExtra("type", 0));
-        InfoMessageActivity infoActivity = Robolectric.buildActivity(InfoMessageActivity.class, info).setup().get();
+        InfoMessageActivity infoActivity = start(InfoMessageActivity.class, info);
         RecyclerView rv = infoActivity.findViewById(R.id.recyclerView);
         Idle.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
 
@@ -162,7 +141,7 @@ public class MineJobsTest {
         Idle.until(() -> rows("comments", "commentid", "cm903").get(0).getIntValue("isread") == 1
                 && Integer.valueOf(1).equals(a.getBadgeView(0).getBadgeCount())); // the app has the answer too
         Intent comment = shadowOf(a).getNextStartedActivity();
-        assertEquals(CommentInfoActivity.class, classOf(comment));
+        assertEquals(CommentInfoActivity.class.getName(), comment.getComponent().getClassName());
         assertEquals("cm901", comment.getStringExtra("commentid")); // a reply opens the comment it answers
     }
 
@@ -180,7 +159,7 @@ public class MineJobsTest {
         Idle.until(() -> "2".equals(text(a, R.id.my_score_cansaiNum)) && "30".equals(text(a, R.id.my_score_AwardsNum))
                 && "50%".equals(text(a, R.id.my_score_right_text)));
         a.findViewById(R.id.my_score_supportWorks).performClick();
-        assertEquals(SupportStoryActivity.class, classOf(shadowOf(a).getNextStartedActivity()));
+        assertEquals(SupportStoryActivity.class.getName(), nextIntent(a).getComponent().getClassName());
         SupportStoryActivity s = start(SupportStoryActivity.class, null);
         ListView list = s.findViewById(R.id.my_score_support);
         Idle.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);

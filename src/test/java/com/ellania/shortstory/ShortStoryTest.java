@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,7 +25,6 @@ import com.ellania.shortstory.activity.HistoryListActivity;
 import com.ellania.shortstory.activity.PayActivity;
 import com.ellania.shortstory.activity.ReviewActivity;
 import com.ellania.shortstory.activity.ShortReadActivity;
-import com.ellania.shortstory.fragment.ShortStoryFragment;
 import com.ellania.testing.Backend;
 import com.ellania.testing.Idle;
 
@@ -44,16 +41,6 @@ public class ShortStoryTest {
 
     @Rule
     public Backend backend = new Backend();
-
-    /** Hosts the short-story tab as MainActivity does. */
-    public static class Host extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShortStoryFragment()).commitNow();
-        }
-    }
 
     private static View page(Activity host, int position) {
         ViewPager pager = (ViewPager) host.findViewById(R.id.shortMain_Viewpage);
@@ -166,7 +153,8 @@ public class ShortStoryTest {
     @Test
     public void votesCostFlowersAndLowBalanceOpensPay() {
         login();
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.findViewById(R.id.main_short_story).performClick();
         RecyclerView channels = (RecyclerView) page(host, 1).findViewById(R.id.recyclerView_channel);
         Idle.until(() -> channels.findViewHolderForAdapterPosition(0) != null);
         TextView vote = (TextView) channels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_vote);

@@ -15,6 +15,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Requests run on Schedulers.io and answer on the main looper, which Robolectric keeps paused:
@@ -71,13 +72,17 @@ public final class Idle {
     public static Activity next(Activity from) {
         Intent intent = nextIntent(from);
         try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity a = Robolectric.buildActivity(cls, intent).setup().get();
-            until(() -> true);
-            return a;
+            return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the activity with the intent (or none), and lets its first requests settle. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent == null ? null : intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+        until(() -> true);
+        return a;
     }
 
     private static int running(String client) {

@@ -411,9 +411,9 @@ public class DownloadChapter implements View.OnClickListener {
                     } else if (state == 3) {
                         chapterid = bookManager.getChapters().get(index).getChapterid();
                     }
-                    // For every state endIndex equals the length of the list being walked. A null
-                    // chapterid can therefore reach buyDownload only with index == endIndex, where
-                    // it is not sent.
+                    // endIndex is at most the length of the list being walked (less for state 2's
+                    // "next 10" and "next 100"). A null chapterid can therefore reach buyDownload
+                    // only with index >= endIndex, where it is not sent.
                     buyDownload(index, endIndex, buyCount > 0 ? buyCount - 1 : 0, chapterid, state);
 
                     // True after the chapter before the last returns. ReqAddBookRack is sent only

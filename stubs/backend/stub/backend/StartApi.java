@@ -77,13 +77,14 @@ final class StartApi {
         return checkin.getDate("createtime").toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
-    /** Messages to the user or to all that the user has neither read nor deleted. */
+    /** Messages of the message center's kinds (1 system, 5 about me) to the user or to all that the user has neither read nor deleted. */
     static int unread(Store store, String userid) {
         int n = 0;
         for (Object o : store.table("messages")) {
             JSONObject m = (JSONObject) o;
             String to = m.getString("userid");
-            if ((to == null || to.equals(userid)) && !marked(store, "msgreads", userid, m) && !marked(store, "msgdels", userid, m)) {
+            int type = m.getIntValue("type");
+            if ((type == 1 || type == 5) && (to == null || to.equals(userid)) && !marked(store, "msgreads", userid, m) && !marked(store, "msgdels", userid, m)) {
                 n++;
             }
         }

@@ -10,7 +10,7 @@ import android.app.Activity;
 import com.ellania.R;
 import com.ellania.common.manager.SettingManager;
 import com.ellania.login.activity.LoginActivity;
-import com.ellania.main.activity.GrSafetyActivity;
+import com.ellania.main.activity.ChangePasswordActivity;
 import com.ellania.main.activity.SystemSettingActivity;
 import com.ellania.testing.Backend;
 
@@ -29,7 +29,7 @@ public class LoginTest extends AccountTest {
         click(login, R.id.gr_login_btn);
         assertTrue(SettingManager.getInstance().isLogin());
         assertTrue(login.isFinishing());
-        assertTrue(next(login) instanceof GrSafetyActivity);
+        assertTrue(next(login) instanceof ChangePasswordActivity);
     }
 
     @Test

@@ -45,7 +45,7 @@ public class PasswordTest extends AccountTest {
         String phone = "13800000001";
         Backend.loginAs(phone);
         SystemSettingActivity settings = start(SystemSettingActivity.class);
-        click(settings, R.id.modification_pwd);
+        click(settings, R.id.account_safety);
         Activity safety = next(settings);
         assertTrue(safety instanceof GrSafetyActivity);
         assertEquals("138****0001", text(safety, R.id.gr_safety_tvPhone));

@@ -91,8 +91,8 @@ public class MineJobsTest {
         grid.getChildAt(2).findViewById(R.id.cardItem).performClick();
         Idle.until(() -> rows("checkins", "userid", "u1").size() == 1);
         dialog.dismiss();
-        Idle.until(() -> cards.getChildCount() == 14
-                && "已签到".equals(((TextView) cards.getChildAt(7).findViewById(R.id.sign_state)).getText().toString()));
+        Idle.until(() -> cards.getChildCount() == 7
+                && "已签到".equals(((TextView) cards.getChildAt(0).findViewById(R.id.sign_state)).getText().toString()));
     }
 
     @Test

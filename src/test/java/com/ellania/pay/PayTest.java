@@ -66,7 +66,7 @@ public class PayTest {
         pay.findViewById(R.id.alipay).performClick();
         pay.findViewById(R.id.btn_confirm).performClick();
         JSONObject order = order();
-        Idle.until(() -> order.getString("clientstatus") != null);
+        Idle.until(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("6001", order.getString("clientstatus"));
         assertEquals(3, order.getIntValue("way"));
         assertEquals(600, order.getIntValue("flowers"));

@@ -42,6 +42,7 @@ public class MainTabsTest {
             JSONObject m = new JSONObject();
             m.put("messageid", id);
             m.put("userid", "u1");
+            m.put("type", 5);
             messages.add(m);
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

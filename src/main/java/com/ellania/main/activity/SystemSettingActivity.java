@@ -84,7 +84,7 @@ public class SystemSettingActivity extends WhiteStatusBaseActivity {
   }
 
   @OnClick({ R.id.modification_pwd, R.id.good_support, R.id.clear_cache, R.id.update_check,
-          R.id.about_us, R.id.user_logOut, R.id.account_notification, R.id.account_about_app })
+          R.id.about_us, R.id.user_logOut, R.id.account_notification, R.id.account_about_app, R.id.account_safety })
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.modification_pwd:
@@ -94,7 +94,7 @@ public class SystemSettingActivity extends WhiteStatusBaseActivity {
                 .addAction(new Action() {
                   @Override
                   public void call() {
-                    SkipActivityManager.switchTo(SystemSettingActivity.this, GrSafetyActivity.class);
+                    SkipActivityManager.switchTo(SystemSettingActivity.this, ChangePasswordActivity.class);
                   }
                 })
                 .addValid(new LoginValid(this))
@@ -128,6 +128,9 @@ public class SystemSettingActivity extends WhiteStatusBaseActivity {
         break;
       case R.id.account_about_app:
         SkipActivityManager.switchTo(this, AboutFlowerActivity.class);
+        break;
+      case R.id.account_safety:
+        SkipActivityManager.switchTo(this, GrSafetyActivity.class);
         break;
       case R.id.user_logOut:
           SingleCall.getInstance()

@@ -33,6 +33,8 @@ public class SystemSettingActivity_ViewBinding implements Unbinder {
 
   private View view2131624527;
 
+  private View view2131624528;
+
   @UiThread
   public SystemSettingActivity_ViewBinding(SystemSettingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -108,6 +110,14 @@ public class SystemSettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.account_safety, "method 'onViewClicked'");
+    view2131624528 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -135,5 +145,7 @@ public class SystemSettingActivity_ViewBinding implements Unbinder {
     view2131624526 = null;
     view2131624527.setOnClickListener(null);
     view2131624527 = null;
+    view2131624528.setOnClickListener(null);
+    view2131624528 = null;
   }
 }

@@ -511,7 +511,7 @@ public class PayActivity extends WhiteStatusBaseActivity {
             @Override
             public void _onSuccess(ResponseCodeBean responseCodeBean) {
 
-                responseCodeBean.getCode();
+                ToastUtils.show(PayActivity.this, responseCodeBean.getMessage());
 
             }
 

@@ -255,6 +255,7 @@ public class SignInActivity extends WhiteStatusBaseActivity implements RotateAni
                                         Calendar todayCal = Calendar.getInstance();
                                         todayCal.setTime(currentTime);
                                         Calendar iTime = null;
+                                        mAwardParentLayout.removeAllViews();
                                         // This always builds seven cards. The first min(size, 7)
                                         // come from the list read from its end, so the last
                                         // element becomes card 0. The rest are placeholders dated

@@ -190,9 +190,15 @@ public class ReaderTest {
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("港口的灯一盏接一盏熄灭，只剩下七号泊位还亮着。", tts.getLastSpokenText());
-        Idle.until(() -> tts.getSpokenTextList().size() > 1);
-        assertTrue(tts.getSpokenTextList().get(1).startsWith("林舟把外套领子竖起来"));
         assertTrue(view(reader).isSpeaking());
+        // it reads on to the paid fourth chapter and stops there; a tap then turns the page
+        ReaderView view = view(reader);
+        Idle.until(() -> !view.isSpeaking());
+        assertTrue(tts.getSpokenTextList().get(1).startsWith("林舟把外套领子竖起来"));
+        assertEquals("ls101c3", view.getCurrentChapter().getChapterid());
+        int page = view.getCurrentPage().getPageIndex();
+        tap(view, view.getWidth() * 0.1f, view.getHeight() / 2f);
+        assertEquals(page - 1, view.getCurrentPage().getPageIndex());
     }
 
     /** J20: turning past the last page of the last chapter opens the end-of-book screen. */

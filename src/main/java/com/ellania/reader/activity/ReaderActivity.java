@@ -39,6 +39,7 @@ import com.ellania.longstory.activity.ComtRewardClassifyActivity;
 import com.ellania.longstory.common.DownloadChapter;
 import com.ellania.longstory.common.RewardPopupWindow;
 import com.ellania.model.BodyResponse;
+import com.ellania.model.bean.StoryInfoBean;
 import com.ellania.reader.bean.ChapterBean;
 import com.ellania.reader.bean.ChapterListResult;
 import com.ellania.reader.bean.ChapterParagraph;
@@ -434,6 +435,7 @@ public class ReaderActivity extends AbsBaseActivity implements CatalogFragment.O
     private void onChapterError(ChapterBean chapter) {
         mProgressBar.setVisibility(View.GONE);
         if (chapter != null && chapter.getIsfree() == 0) {
+            readerView.stopTts();
             XhhDialog.newInstance(this, chapter.getChapterid(), this).showDialog(chapter);
         } else {
             mFailedChapter = chapter;
@@ -620,7 +622,27 @@ public class ReaderActivity extends AbsBaseActivity implements CatalogFragment.O
      * Shares the quote as a picture: the dialog's card is drawn into a file for the share panel.
      */
     private void shareQuote(String quote) {
-        new BookShareDialog(this).setContent(quote).setOnShareClickListener(new BookShareDialog.OnShareClickListener() {
+        final BookShareDialog dialog = new BookShareDialog(this);
+        ServiceFactory.getInstance().createService(XhhServiceApi.class).getLongStoryInfoById(mStoryId)
+                .compose(RxUtils.<BodyResponse<StoryInfoBean>>defaultSchedulers_observable())
+                .compose(bindToLifecycle())
+                .subscribe(new HttpObserverNew<StoryInfoBean>() {
+                    @Override
+                    public void _onSuccess(StoryInfoBean storyInfoBean) {
+                        if (storyInfoBean != null) {
+                            dialog.setAuthorName(storyInfoBean.getAuthorname());
+                        }
+                    }
+
+                    @Override
+                    public void _onFail(Throwable e) {
+                    }
+
+                    @Override
+                    public void _elseStateCode(int code, String message) {
+                    }
+                });
+        dialog.setContent(quote).setOnShareClickListener(new BookShareDialog.OnShareClickListener() {
             @Override
             public void onShare(ScrollView scrollView) {
                 View card = scrollView.getChildAt(0);

@@ -987,17 +987,18 @@ public class ReaderView extends View {
         mTtsEnd = -1;
         for (List<LetterData> line : page.getLines()) {
             for (LetterData letter : line) {
-                if (mTtsEnd >= 0 || letter.isChapterName() || letter.getPosition() < mTtsPosition) {
+                if (mTtsEnd >= 0 && (letter.getPosition() != mTtsEnd || "”’」』\"".indexOf(letter.getLetter()) < 0)
+                        || letter.isChapterName() || letter.getPosition() < mTtsPosition) {
                     continue;
                 }
-                // a sentence ends at its stop or at the end of its paragraph
+                // a sentence ends at its stop (with the closing quotes right after it) or at the end of its paragraph
                 if (!letters.isEmpty() && letter.getParagraphIndex() != letters.get(0).getParagraphIndex()) {
                     mTtsEnd = letter.getPosition();
                     continue;
                 }
                 letters.add(letter);
                 sentence.append(letter.getLetter());
-                if ("。！？!?".indexOf(letter.getLetter()) >= 0) {
+                if ("。！？!?".indexOf(letter.getLetter()) >= 0 || mTtsEnd >= 0) {
                     mTtsEnd = letter.getPosition() + 1;
                 }
             }

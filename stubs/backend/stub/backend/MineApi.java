@@ -432,7 +432,7 @@ final class MineApi {
                 rewards += rw.getIntValue("coincount");
             }
             w.put("rewards", rewards);
-            w.put("chapters", s.getIntValue("chapters"));
+            w.put("chapters", store.where("chapters", "storyid", storyid).size());
             w.put("words", s.getIntValue("words"));
             if (s.getString("lastchapter") != null) {
                 JSONObject chapter = new JSONObject();

@@ -4,6 +4,7 @@ package stub.backend;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -112,32 +113,42 @@ final class ReaderApi {
     }
 
     private static void pay(Req r, JSONObject user, JSONObject c) {
-        user.put("balance", user.getIntValue("balance") - c.getIntValue("price"));
-        JSONObject b = new JSONObject();
-        b.put("userid", user.getString("userid"));
-        b.put("storyid", c.getString("storyid"));
-        b.put("chapterid", c.getString("chapterid"));
-        r.store().insert("storybuys", b);
-        JSONObject story = r.store().find("stories", "storyid", c.getString("storyid"));
+        pay(r, user, Collections.singletonList(c), c.getIntValue("price"), c.getString("name"));
+    }
+
+    /** Takes price from the balance once and gives the user every chapter of cs. */
+    private static void pay(Req r, JSONObject user, List<JSONObject> cs, int price, String chaptername) {
+        user.put("balance", user.getIntValue("balance") - price);
+        for (JSONObject c : cs) {
+            JSONObject b = new JSONObject();
+            b.put("userid", user.getString("userid"));
+            b.put("storyid", c.getString("storyid"));
+            b.put("chapterid", c.getString("chapterid"));
+            r.store().insert("storybuys", b);
+        }
+        JSONObject story = r.store().find("stories", "storyid", cs.get(0).getString("storyid"));
         JSONObject log = new JSONObject();
         log.put("userid", user.getString("userid"));
         log.put("logtype", 1);
         log.put("logtime", BookApi.now());
-        log.put("coincount", c.getIntValue("price"));
+        log.put("coincount", price);
         log.put("consumptiontype", "订阅");
         log.put("storyname", story == null ? "" : story.getString("name"));
-        log.put("chaptername", c.getString("name"));
+        log.put("chaptername", chaptername);
         r.store().insert("accountlogs", log);
     }
 
     /**
-     * Buys one chapter (chapterid given), or every unbought chapter of the story. Code 2 when
-     * nothing is left to buy, 70 when the balance is below the price.
+     * Buys one chapter (chapterid given), or every unbought chapter of the story; a long story
+     * sold whole (isfree 0) is bought whole, at the story's price. Code 2 when nothing is left to
+     * buy, 70 when the balance is below the price.
      */
     private static Object buy(Req r) {
         JSONObject user = r.requireUser();
+        JSONObject story = r.store().find("stories", "storyid", r.param("storyid"));
+        boolean whole = story != null && story.getIntValue("storytype") == 2 && story.getIntValue("isfree") == 0;
         List<JSONObject> wanted = new ArrayList<>();
-        if (r.param("chapterid") != null) {
+        if (r.param("chapterid") != null && !whole) {
             wanted.add(chapter(r, r.param("chapterid")));
         } else {
             wanted.addAll(chapters(r, r.param("storyid")));
@@ -150,11 +161,18 @@ final class ReaderApi {
         for (JSONObject c : wanted) {
             price += c.getIntValue("price");
         }
+        if (whole) {
+            price = story.getIntValue("price");
+        }
         if (user.getIntValue("balance") < price) {
             return Reply.msg(70, "小红花不足，请先充值");
         }
-        for (JSONObject c : wanted) {
-            pay(r, user, c);
+        if (whole) {
+            pay(r, user, wanted, price, "全本");
+        } else {
+            for (JSONObject c : wanted) {
+                pay(r, user, c);
+            }
         }
         if ("1".equals(r.param("isauto")) && r.store().where("autobuys", "userid", user.getString("userid")).stream()
                 .noneMatch(a -> r.param("storyid").equals(a.getString("storyid")))) {

@@ -3,20 +3,27 @@ package com.ellania.book;
 import static com.ellania.testing.Idle.nextIntent;
 import static com.ellania.testing.Idle.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ellania.R;
+import com.ellania.common.utils.XhhDataCacheUtils;
 import com.ellania.longstory.activity.StoryInfoActivity;
 import com.ellania.reader.activity.ReaderActivity;
+import com.ellania.reader.manager.ChapterLoader;
 import com.ellania.testing.Backend;
 import com.ellania.testing.Idle;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** J10: a book's detail page. */
 public class StoryInfoTest extends BookTest {
@@ -57,5 +64,23 @@ public class StoryInfoTest extends BookTest {
         click(shorts.getChildAt(0));
         Intent info = nextIntent(a);
         assertEquals(1, info.getIntExtra("storytype", 0));
+    }
+
+    @Test
+    public void downloadsABookSoldWholeForItsPrice() {
+        Backend.loginAs("13800000001");
+        StoryInfoActivity a = open("ls122", 2);
+        click(a.findViewById(R.id.tv_download));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView cost = (TextView) pop.findViewById(R.id.redFlowers_cost);
+        Idle.until(() -> "需要花费：30朵小红花".equals(cost.getText().toString()));
+        TextView download = (TextView) pop.findViewById(R.id.download_bt);
+        click(download);
+        Idle.until(() -> "下载完成".equals(download.getText().toString()));
+        assertEquals(500 - 30, user("u1").getIntValue("balance"));
+        XhhDataCacheUtils cache = XhhDataCacheUtils.get(a, ChapterLoader.CHAPTER_CACHED_ROOT + "/ls122");
+        for (JSONObject c : rows("chapters", "storyid", "ls122")) {
+            assertNotNull(c.getString("chapterid"), cache.getAsObject(c.getString("chapterid")));
+        }
     }
 }

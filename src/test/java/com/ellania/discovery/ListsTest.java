@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ellania.R;
 import com.ellania.common.constant.Constant;
 import com.ellania.common.recycleradapter.CommonRecyclerAdapter;
@@ -23,6 +24,7 @@ import com.ellania.longstory.activity.RecentUpdateActivity;
 import com.ellania.longstory.activity.RecommendMoreActivity;
 import com.ellania.longstory.activity.SimilarStoryMoreActivity;
 import com.ellania.main.activity.AuthorMainActivity;
+import com.ellania.main.activity.MainActivity;
 import com.ellania.model.bean.searchmodel.LongStoryListVO;
 import com.ellania.testing.Backend;
 import com.ellania.testing.Idle;
@@ -117,6 +119,24 @@ public class ListsTest {
     }
 
     @Test
+    public void storeHomeOpensAllRecentUpdates() {
+        MainActivity main = start(MainActivity.class, null);
+        Idle.until(() -> ((RecyclerView) main.findViewById(R.id.rv_lastupdate)).getAdapter() != null);
+        main.findViewById(R.id.bssv_lastupdate).findViewById(R.id.section_subtitle).performClick();
+        RecentUpdateActivity recent = (RecentUpdateActivity) Idle.next(main);
+        ListView updates = (ListView) recent.findViewById(R.id.lv_recentUpdate_listview);
+        Idle.until(() -> updates.getAdapter() != null);
+        // every updated long story, beyond the ten the home shows
+        int updated = 0;
+        for (JSONObject s : Backend.server().store().where("stories", "storytype", 2)) {
+            updated += s.getString("updatetime") != null ? 1 : 0;
+        }
+        assertTrue(updated > 10);
+        assertEquals(updated, updates.getAdapter().getCount());
+        assertEquals("深海回声", text(updates, 0, R.id.sj_bookName));
+    }
+
+    @Test
     public void similarStoriesPageOn() {
         Constant.PAGE_SIZE = 3;
         SimilarStoryMoreActivity activity = start(SimilarStoryMoreActivity.class,
@@ -148,7 +168,7 @@ public class ListsTest {
 
     private static int works(int storytype) {
         int n = 0;
-        for (com.alibaba.fastjson.JSONObject s : Backend.server().store().where("stories", "authorid", "u13")) {
+        for (JSONObject s : Backend.server().store().where("stories", "authorid", "u13")) {
             n += s.getIntValue("storytype") == storytype ? 1 : 0;
         }
         return n;

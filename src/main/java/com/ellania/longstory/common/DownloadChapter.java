@@ -380,7 +380,7 @@ public class DownloadChapter implements View.OnClickListener {
         } else if (state == 2 && noFreeChapterBeanList != null && index - 1 < noFreeChapterBeanList.size()) {
             finalDorder = noFreeChapterBeanList.get(index - 1).getDorder();
         } else if (state == 3) {
-            finalDorder = bookManager.getChapters().get(index - 1).getDorder();
+            finalDorder = allList.get(index - 1).getDorder();
         } else {
             finalDorder = -1;
         }

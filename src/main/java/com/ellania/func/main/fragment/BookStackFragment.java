@@ -35,6 +35,7 @@ import com.ellania.longstory.activity.BookListDetailsActivity;
 import com.ellania.longstory.activity.ClassifyLabelsActivity;
 import com.ellania.longstory.activity.HotListActivity;
 import com.ellania.longstory.activity.PublishAndCompleteActivity;
+import com.ellania.longstory.activity.RecentUpdateActivity;
 import com.ellania.longstory.activity.RecommendMoreActivity;
 import com.ellania.main.activity.AuthorMainActivity;
 import com.ellania.model.BodyResponse;
@@ -684,8 +685,13 @@ public class BookStackFragment extends IBaseFragment {
                 startStoryInfoActivity(list.get(position).getStoryid(), list.get(position).getCover());
             }
         });
-
-
+        BookstackSectionView bssvLastUpdate = getView().findViewById(R.id.bssv_lastupdate);
+        bssvLastUpdate.setOnMoreClickListener(new BookstackSectionView.OnSubTitleClickListener() {
+            @Override
+            public void onSubtitleClick() {
+                SkipActivityManager.switchTo(getContext(), RecentUpdateActivity.class);
+            }
+        });
     }
 
     private void bindClassify(final List<QueryClassifyBean> list) {

@@ -6,19 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.DragEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ellania.R;
 import com.ellania.bookshelf.activity.SjListGroupDetailActivity;
-import com.ellania.bookshelf.listener.IBookshelfAddListener;
 import com.ellania.common.utils.CommonReqUtils;
+import com.ellania.main.activity.MainActivity;
+import com.ellania.view.viewpager.SViewPager;
 import com.ellania.testing.Backend;
 import com.ellania.testing.Idle;
 
@@ -39,25 +40,9 @@ public class BookShelfFragmentTest {
     @Rule
     public Backend backend = new Backend();
 
-    private Host host;
+    private MainActivity host;
+    private View shelf;
     private RecyclerView grid;
-
-    /** Hosts the tab as MainActivity does, and records the switch to the store. */
-    public static class Host extends FragmentActivity implements IBookshelfAddListener {
-        boolean toStore;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BookShelfFragment()).commitNow();
-        }
-
-        @Override
-        public void onBookshelfAdd() {
-            toStore = true;
-        }
-    }
 
     @Test
     public void shelfGroupsRenamesAndDeletes() {
@@ -97,9 +82,9 @@ public class BookShelfFragmentTest {
     @Test
     public void listModeGroupShowsItsBooks() {
         open("13800000001", 4);
-        host.findViewById(R.id.iv_more).performClick();
+        shelf.findViewById(R.id.iv_more).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(3, 0);
-        RecyclerView list = (RecyclerView) host.findViewById(R.id.recyclerView);
+        RecyclerView list = (RecyclerView) shelf.findViewById(R.id.recyclerView);
         layout(host.getWindow().getDecorView());
         list.getChildAt(2).performClick();
         SjListGroupDetailActivity detail = Robolectric.buildActivity(SjListGroupDetailActivity.class,
@@ -110,15 +95,20 @@ public class BookShelfFragmentTest {
     @Test
     public void emptyShelfLeadsToTheStore() {
         open("13800000003", 1);
-        host.findViewById(R.id.status_view).performClick();
-        assertTrue(host.toStore);
+        shelf.findViewById(R.id.status_view).performClick();
+        assertTrue(((RadioButton) host.findViewById(R.id.main_book_library)).isChecked());
+        assertEquals(1, ((SViewPager) host.findViewById(R.id.viewpager)).getCurrentItem());
         assertNull(Backend.server().store().find("bookshelf", "userid", "u3"));
     }
 
     private void open(String phone, int cells) {
         Backend.loginAs(phone);
-        host = Robolectric.buildActivity(Host.class).setup().get();
-        grid = (RecyclerView) host.findViewById(R.id.classify_view);
+        host = Idle.start(MainActivity.class, null);
+        host.findViewById(R.id.main_book_rack).performClick();
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            shelf = f instanceof BookShelfFragment ? f.getView() : shelf;
+        }
+        grid = (RecyclerView) shelf.findViewById(R.id.classify_view);
         Idle.until(() -> count() == cells);
     }
 
@@ -129,7 +119,7 @@ public class BookShelfFragmentTest {
 
     /** The shelf as reloaded: out of edit mode with this many cells. */
     private boolean shown(int cells) {
-        return host.findViewById(R.id.operate_content).getVisibility() == View.GONE && count() == cells;
+        return shelf.findViewById(R.id.operate_content).getVisibility() == View.GONE && count() == cells;
     }
 
     /** The grid cell of a shelf entry, found by its name, or null. */

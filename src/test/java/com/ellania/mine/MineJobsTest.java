@@ -172,5 +172,10 @@ public class MineJobsTest {
                 new Intent().putExtra("authorid", "u2"));
         ViewPager pager = a.findViewById(R.id.viewpager);
         Idle.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        // the last card, 剑冢, shows its last chapter
+        pager.setCurrentItem(2);
+        Idle.until(() -> a.getSupportFragmentManager().getFragments().stream().map(f -> f.getView()).anyMatch(v -> v != null
+                && "剑冢".equals(((TextView) v.findViewById(R.id.book_title)).getText().toString())
+                && "第三章 出冢".equals(((TextView) v.findViewById(R.id.new_chapterName)).getText().toString())));
     }
 }

@@ -19,9 +19,9 @@ import com.ellania.R;
 import com.ellania.bookshelf.activity.SjListGroupDetailActivity;
 import com.ellania.common.utils.CommonReqUtils;
 import com.ellania.main.activity.MainActivity;
-import com.ellania.view.viewpager.SViewPager;
 import com.ellania.testing.Backend;
 import com.ellania.testing.Idle;
+import com.ellania.view.viewpager.SViewPager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -106,7 +106,9 @@ public class BookShelfFragmentTest {
         host = Idle.start(MainActivity.class, null);
         host.findViewById(R.id.main_book_rack).performClick();
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            shelf = f instanceof BookShelfFragment ? f.getView() : shelf;
+            if (f instanceof BookShelfFragment) {
+                shelf = f.getView();
+            }
         }
         grid = (RecyclerView) shelf.findViewById(R.id.classify_view);
         Idle.until(() -> count() == cells);

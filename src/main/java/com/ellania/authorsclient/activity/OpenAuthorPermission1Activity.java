@@ -1,5 +1,6 @@
 package com.ellania.authorsclient.activity;
 
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
@@ -47,6 +48,7 @@ public class OpenAuthorPermission1Activity extends WhiteStatusBaseActivity imple
     private boolean isPenNameTrue;//笔名
     private boolean isIDCardTrue;//身份证
     private boolean isAuthorNameTrue;//作者名是否符合要求
+    private ColorStateList mNextStepTextColors;
 
     @Override
     protected int getContentViewId() {
@@ -93,13 +95,16 @@ public class OpenAuthorPermission1Activity extends WhiteStatusBaseActivity imple
             }
 
             @Override
-            public void isOtherCheck(String string) {
+            public void isOtherCheck(final String string) {
                 ServiceFactory.getInstance().
                         createService(XhhServiceApi.class).
                         countPenname(string).
                         compose(RxUtils.defaultSchedulers_observable()).subscribe(new HttpObserverNew<Integer>() {
                     @Override
                     public void _onSuccess(Integer integer) {
+                        if (!string.equals(mEditPenName.getEditText())) {
+                            return;
+                        }
                         // A positive count means the pen name is taken. A null count is treated as
                         // free.
                         if (integer != null && integer > 0) {
@@ -196,11 +201,17 @@ public class OpenAuthorPermission1Activity extends WhiteStatusBaseActivity imple
         // All three edit fields call this. It only restyles the next button; the button is never
         // disabled, so the click handler checks the flags again.
         if (mEditAuthorName.length() > 0 && mEditPenName.length() > 0 && mEditIDCard.length() > 0 && isPenNameTrue && isAuthorNameTrue && isIDCardTrue) {
+            if (mNextStepTextColors == null) {
+                mNextStepTextColors = mBtNextStep.getTextColors();
+            }
             mBtNextStep.setBackgroundResource(R.mipmap.gr_ktzzd_btn_next);
             mBtNextStep.setTextColor(ContextCompat.getColor(this, R.color.white));
         } else {
 
             mBtNextStep.setBackgroundResource(R.mipmap.gr_ktzzd_btn_next_normal);
+            if (mNextStepTextColors != null) {
+                mBtNextStep.setTextColor(mNextStepTextColors);
+            }
         }
     }
 

@@ -192,6 +192,7 @@ public class OpenAuthorPermission2Activity extends WhiteStatusBaseActivity imple
                 // Opens the success screen, then asks ActivityManager to finish both form steps by
                 // class.
                 SkipActivityManager.switchTo(OpenAuthorPermission2Activity.this, OpenAuthorSucceedActivity.class);
+                closeDialog();
                 ActivityManager.getAppManager().finishActivity(OpenAuthorPermission2Activity.class);
                 ActivityManager.getAppManager().finishActivity(OpenAuthorPermission1Activity.class);
             }
@@ -228,11 +229,13 @@ public class OpenAuthorPermission2Activity extends WhiteStatusBaseActivity imple
     }
 
     /**
-     * Precondition: showDialog must have run first, because dialog is null until then.
+     * Dismisses the dialog if one is showing and releases the static reference. Does nothing
+     * when no dialog is held.
      */
     public static void closeDialog() {
-        if (dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog = null;
     }
 }

@@ -344,8 +344,8 @@ public class PersonalInformationActivity extends WhiteStatusBaseActivity
                                     }
                                 } else {// 护照 或者 军官证
                                     // This branch fills the condition inline and calls
-                                    // saveUserInfo directly. It never runs the pen-name count
-                                    // lookup, even for applicants who are not rejected.
+                                    // saveUserInfo, after the pen-name count lookup for
+                                    // applicants who are not rejected.
                                     String pseudonymNum = autor_pseudonym_num.getText().toString().trim();
                                     // 证件号码
                                     if (!StringUtils.isEmpty(pseudonymNum)) {
@@ -375,7 +375,34 @@ public class PersonalInformationActivity extends WhiteStatusBaseActivity
                                                     autorInfoCondition.setPhone(autor_phonenum.getText().toString().trim());
                                                     autorInfoCondition.setEmail(autor_emailnum.getText().toString().trim());
                                                     autorInfoCondition.setQq(autor_qqnum.getText().toString().trim());
-                                                    saveUserInfo();
+                                                    if (!this.isReject) {  // 非被驳回的用户才需要去验证笔名
+                                                        ServiceFactory.getInstance()
+                                                                .createService(XhhServiceApi.class)
+                                                                .countPenname(penname)
+                                                                .compose(RxUtils.defaultSchedulers_observable())
+                                                                .subscribe(new HttpObserverNew<Integer>() {
+                                                                    @Override
+                                                                    public void _onSuccess(Integer integer) {
+                                                                        if (integer > 0) {
+                                                                            ToastUtils.show(PersonalInformationActivity.this, "该笔名已经存在");
+                                                                        } else {
+                                                                            saveUserInfo();
+                                                                        }
+                                                                    }
+
+                                                                    @Override
+                                                                    public void _onFail(Throwable e) {
+
+                                                                    }
+
+                                                                    @Override
+                                                                    public void _elseStateCode(int state, String state_msg) {
+
+                                                                    }
+                                                                });
+                                                    } else {
+                                                        saveUserInfo();
+                                                    }
                                                 } else {
                                                     ToastUtils.show(PersonalInformationActivity.this, "请勾选协议");
                                                 }

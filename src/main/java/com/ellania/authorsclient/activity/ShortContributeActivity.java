@@ -145,7 +145,7 @@ public class ShortContributeActivity extends WhiteStatusBaseActivity {
                                         // after a crop has produced a file. Otherwise the overload
                                         // without a file part is used.
                                         if (cover != null) {
-                                            RequestBody requesBody = RequestBody.create(MediaType.parse("/jpg"), cover);
+                                            RequestBody requesBody = RequestBody.create(MediaType.parse("image/jpeg"), cover);
                                             MultipartBody.Part part = MultipartBody.Part.createFormData("file", cover.getName(), requesBody);
                                             responseCodeBeanObservable = ServiceFactory.getInstance().createService(XhhServiceApi.class)
                                                     .saveShortStoryPre(map, part);
@@ -335,7 +335,7 @@ public class ShortContributeActivity extends WhiteStatusBaseActivity {
                 if (loopView != null) {
                     // The wheel is configured and attached only the first time the picker opens.
                     // Later openings reuse it and keep the previously selected item.
-                    if (catalogue_subsection_Rl.getChildCount() == 0) {
+                    if (catalogue_subsection_Rl.getChildCount() == 0 && classifyList != null) {
                         RelativeLayout.LayoutParams params_view = new RelativeLayout.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params_view.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -379,6 +379,9 @@ public class ShortContributeActivity extends WhiteStatusBaseActivity {
                     public void onClick(View v) {
                         if (popupWindow != null && popupWindow.isShowing()) {
                             popupWindow.dismiss();
+                            if (classifyList == null) {
+                                return;
+                            }
                             // One selected index is used for both classifyList and models, which
                             // relies on the two lists sharing the same order.
                             manuscript_classify.setText(classifyList.get(loopView.getSelectedItem()));
@@ -402,10 +405,10 @@ public class ShortContributeActivity extends WhiteStatusBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result other than RESULT_OK clears the photo flag, even if an earlier pick had set
-        // it.
+        // Any result other than RESULT_OK leaves the photo flag set only if a cover was already
+        // cropped.
         if (resultCode != RESULT_OK) {
-            isPhotoChanger = false;
+            isPhotoChanger = cover != null;
         } else {
             isPhotoChanger = true;
             Uri uri;

@@ -14,6 +14,7 @@ import com.ellania.common.base.WhiteStatusBaseActivity;
 import com.ellania.common.constant.Constant;
 import com.ellania.common.manager.ActivityManager;
 import com.ellania.common.navigationbar.DefaultNavigationBar;
+import com.ellania.common.utils.ToastUtils;
 import com.ellania.common.utils.XhhDataCacheUtils;
 import com.ellania.model.bean.ResponseCodeBean;
 import com.ellania.model.bean.ShowAutorInfoBean;
@@ -135,8 +136,8 @@ public class VerifyInfoActivity extends WhiteStatusBaseActivity {
 													if (t!=null) {
 														int code = t.getCode();
 														// The screen closes only when the code counts as
-														// "yes". Other codes and failures are ignored
-														// without feedback.
+														// "yes". Other codes are ignored without
+														// feedback.
 														if (Constant.YesOrNo.bool(code)) {
 															ActivityManager.getAppManager().finishActivity(VerifyInfoActivity.this);
 														}
@@ -145,7 +146,7 @@ public class VerifyInfoActivity extends WhiteStatusBaseActivity {
 
 												@Override
 												public void _onFail(Throwable e) {
-
+													ToastUtils.show(VerifyInfoActivity.this, getString(R.string.netWorkErrorString));
 												}
 											});
 								}

@@ -1,6 +1,7 @@
 package com.ellania.authorsclient.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,6 +50,8 @@ public class HistoryListAdapter extends BaseAdapter {
         // Reuses recycled rows and only inflates a row when none is given.
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.slip_list_item, null);
+            TextView stateView = (TextView) convertView.findViewById(R.id.checkState);
+            stateView.setTag(R.id.checkState, stateView.getTextColors());
         }
 
         TextView Manuscript_name = (TextView) convertView.findViewById(R.id.Manuscript_name);
@@ -56,6 +59,7 @@ public class HistoryListAdapter extends BaseAdapter {
 
         TextView checkState = (TextView) convertView.findViewById(R.id.checkState);
         int status = list.get(position).getStatus();
+        checkState.setTextColor((ColorStateList) checkState.getTag(R.id.checkState));
         // Review status codes 1 to 5 each map to a label. Any other value leaves the label as it
         // was, and only status 3 changes the text color.
         if (status == 1) {

@@ -99,6 +99,7 @@ public class CheckEditText extends LinearLayout implements View.OnFocusChangeLis
         mEeorMsg = mTypedArray.getString(1);
         isOpenShake = mTypedArray.getBoolean(2, false);
         editTextHint = mTypedArray.getString(3);
+        mTypedArray.recycle();
     }
 
     /**

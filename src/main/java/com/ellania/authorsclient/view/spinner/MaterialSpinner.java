@@ -85,7 +85,7 @@ public class MaterialSpinner extends TextView {
     public final <T> void setItems(T... items) {
         mItems = new ArrayList<Object>(Arrays.asList(items));
         mListView.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, mItems));
-        if (mSelectedIndex >= mItems.size()) {
+        if (mSelectedIndex < 0 || mSelectedIndex >= mItems.size()) {
             mSelectedIndex = 0;
         }
         if (!mItems.isEmpty()) {

@@ -103,8 +103,6 @@ public class HistoryActivity extends WhiteStatusBaseActivity {
      * 清空浏览记录
      */
     public void clear() {
-        // The code after this call runs as soon as the request is subscribed, before any response
-        // arrives.
         ServiceFactory.getInstance().createService(XhhServiceApi.class).clearCurrUserReadHistory()
                 .compose(RxUtils.<ResponseCodeBean>defaultSchedulers_observable())
                 .subscribe(new HttpObserver<ResponseCodeBean>() {
@@ -116,6 +114,12 @@ public class HistoryActivity extends WhiteStatusBaseActivity {
                         // nothing.
                         if(code == 1){
                             ToastUtils.show(HistoryActivity.this, message);
+                            // datas and listHistoryAdapter are set together in loadData, so a
+                            // non-null datas means the adapter exists too.
+                            if(datas != null){
+                                datas.clear();
+                                listHistoryAdapter.notifyDataSetChanged();
+                            }
                         }else if(code == 0){
                             ToastUtils.show(HistoryActivity.this, message);
                         }else if(code == 2){
@@ -128,12 +132,6 @@ public class HistoryActivity extends WhiteStatusBaseActivity {
                         e.printStackTrace();
                     }
                 });
-        // datas and listHistoryAdapter are set together in loadData, so a non-null datas means the
-        // adapter exists too.
-        if(datas != null){
-            datas.clear();
-            listHistoryAdapter.notifyDataSetChanged();
-        }
 
     }
 
@@ -157,10 +155,11 @@ public class HistoryActivity extends WhiteStatusBaseActivity {
     }
 
     /**
-     * position is fixed when the request starts and is reused on success to remove the row.
+     * The record at position is captured when the request starts and is removed by identity on success.
      */
     private void delete(final int position) {
-        ServiceFactory.getInstance().createService(XhhServiceApi.class).deleteReadHistoryById(datas.get(position).getReadhistoryid())
+        final BrowseRecordBean.DatasBean item = datas.get(position);
+        ServiceFactory.getInstance().createService(XhhServiceApi.class).deleteReadHistoryById(item.getReadhistoryid())
                 .compose(RxUtils.<ResponseCodeBean>defaultSchedulers_observable())
                 .subscribe(new HttpObserver<ResponseCodeBean>() {
                     @Override
@@ -168,7 +167,7 @@ public class HistoryActivity extends WhiteStatusBaseActivity {
                         int code = responseCodeBean.getCode();
                         // The row is removed locally only when the server answers with code 1.
                         if(code == 1){
-                            datas.remove(position);
+                            datas.remove(item);
                             listHistoryAdapter.setCheckItem(-1);
                             listHistoryAdapter.notifyDataSetChanged();
                         }

@@ -49,12 +49,12 @@ public class BookShelfLinearAdapter extends RecyclerView.Adapter {
   }
 
   /**
-   * Leaving edit mode here does not clear mCheckedData or the books' checked flags. A null or
-   * empty source keeps the old list and skips the refresh.
+   * Leaving edit mode here does not clear mCheckedData or the books' checked flags. A null
+   * source keeps the old list and skips the refresh.
    */
   public void setDataSource(List<SJItemBook> source) {
     mEditMode = false;
-    if (source != null && !source.isEmpty()) {
+    if (source != null) {
       mSource = source;
       notifyDataSetChanged();
     }
@@ -203,6 +203,7 @@ public class BookShelfLinearAdapter extends RecyclerView.Adapter {
                 if (mOnLinearEditListener != null) {
                   mOnLinearEditListener.onLinearEdit();
                 }
+                return true;
               }
               return false;
             }
@@ -243,6 +244,7 @@ public class BookShelfLinearAdapter extends RecyclerView.Adapter {
                 if (mOnLinearEditListener != null) {
                   mOnLinearEditListener.onLinearEdit();
                 }
+                return true;
               }
               return false;
             }

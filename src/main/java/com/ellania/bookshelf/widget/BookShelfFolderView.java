@@ -98,6 +98,7 @@ public class BookShelfFolderView extends View {
 
         // The border follows the view's outer edge. A stroke is centred on its path, so only the
         // inner half of mBorderWidth falls inside the view.
+        mPath.reset();
         mPath.moveTo(0,0);
         mPath.lineTo(mWidth,0);
         mPath.lineTo(mWidth,mHeight);

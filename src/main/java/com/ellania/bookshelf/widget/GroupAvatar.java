@@ -76,7 +76,7 @@ public class GroupAvatar extends ViewGroup {
     private void initChildViewList(){
         removeAllViews();
         for (int i = 0; i < mImageSource.size(); i++) {
-            if (i > maxLength) {
+            if (i >= maxLength) {
                 break;
             }
             String url = mImageSource.get(i).getCover();

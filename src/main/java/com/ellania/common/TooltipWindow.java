@@ -69,6 +69,7 @@ public class TooltipWindow {
         }
         lParams.y = y;
         lParams.dimAmount = 0.5f;
+        lParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         dialogWindow.setAttributes(lParams);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);

@@ -48,9 +48,6 @@ public abstract class BaseFragment extends LazyFragment implements IBaseFragment
             viewCreated = true;
             initData();
         }
-        if (isRegisterEventBus()) {
-            EventBusUtil.register(this);
-        }
     }
 
     @Override
@@ -61,7 +58,7 @@ public abstract class BaseFragment extends LazyFragment implements IBaseFragment
             contentView = super.onCreateView(inflater, container, savedInstanceState);
         }
         if (contentView == null) {
-            new IllegalArgumentException("getContentLayout must View or LayoutId");
+            throw new IllegalArgumentException("getContentLayout must View or LayoutId");
         }
         unbinder = ButterKnife.bind(this, contentView);
         // Marks the view ready; lazyLoad still waits for visibility.
@@ -72,6 +69,9 @@ public abstract class BaseFragment extends LazyFragment implements IBaseFragment
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (isRegisterEventBus()) {
+            EventBusUtil.register(this);
+        }
         if (viewCreated) {
             findView(view, savedInstanceState);
             initView(view, savedInstanceState);

@@ -270,11 +270,9 @@ public class SignInActivity extends WhiteStatusBaseActivity implements RotateAni
                                                 model = checkinDrawBeans.get((size - 1) - i);
                                                 iTime = Calendar.getInstance();
                                                 iTime.setTime(model.getCreatetime());
-                                                // Calendar.equals compares the exact instant and the
-                                                // calendar settings, not just the day. A card counts
-                                                // as today only when its time matches the server's
-                                                // current time to the millisecond.
-                                                model.setToday(todayCal.equals(iTime));
+                                                // A card counts as today when its time falls on the
+                                                // same calendar day as the server's current time.
+                                                model.setToday(isSameDay(todayCal, iTime));
                                                 creatCard(model, i);
                                             } else {
                                                 // This is reached only when the list is empty.
@@ -287,7 +285,7 @@ public class SignInActivity extends WhiteStatusBaseActivity implements RotateAni
 
                                                 model = new QuerySignDayDataBean.CheckinDrawBean();
                                                 model.setCreatetime(iTime.getTime());
-                                                model.setToday(todayCal.equals(iTime));
+                                                model.setToday(isSameDay(todayCal, iTime));
                                                 creatCard(model, i);
                                             }
                                             // This advances the date for the next placeholder. A
@@ -538,6 +536,11 @@ public class SignInActivity extends WhiteStatusBaseActivity implements RotateAni
         String[] stringArray = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十", "十一", "十二"};
         stringNum = stringArray[idx];
         return stringNum;
+    }
+
+    private boolean isSameDay(Calendar a, Calendar b) {
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
+                && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
     }
 
     /**

@@ -21,6 +21,8 @@ import com.ellania.xhhnetwork.eventbus.EventBusUtil;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Random;
 
 public class CommonUtils {
@@ -129,7 +131,7 @@ public class CommonUtils {
         String number = "0";
         if (null != textNumber) {
             if (textNumber >= 10000) {
-                DecimalFormat df = new DecimalFormat("#.00");
+                DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                 // 12345 gives 1.2345, formatted "1.23", parsed to 1.23, shown "1.23万". Parsing
                 // drops trailing zeros, so 15000 shows "1.5万" and 10000 shows "1.0万".
                 double showNumber = Double.valueOf(df.format(textNumber / 10000.0));

@@ -173,17 +173,29 @@ public class DeviceInfoProvider {
      */
     public static String getMacAddress() {
         String macAddress = null;
+        Process pp = null;
+        LineNumberReader input = null;
         try {
             //根据制定名字获取无线的信息
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            input = new LineNumberReader(ir);
             String line = input.readLine();
             if (line != null) {
                 macAddress = line.replace(":", "");
             }
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                }
+            }
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         if (macAddress == null) {
             macAddress = "";

@@ -1,5 +1,6 @@
 package com.ellania.common.utils;
 
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -72,8 +73,10 @@ public class FormatTimeUtils {
         // Elapsed 24-hour periods since timeStamp, so day 1 means 24 to 47 hours ago.
         long day = span / DAY;
         if (day == 0) {//今天
-            // Hours elapsed, not the hour of day. The labels are chosen from that elapsed count.
-            long hour = span / HOUR;
+            // Hour of day of timeStamp. The labels are chosen from that hour.
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(timeStamp);
+            long hour = calendar.get(Calendar.HOUR_OF_DAY);
             if (hour <= 4) { //凌晨
                 timeSpan = String.format("凌晨%tR", timeStamp);
             } else if (hour > 4 && hour <= 6) { //早上

@@ -116,7 +116,7 @@ public class TimeUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date.getTime();
+        return date == null ? null : date.getTime();
 
     }
 
@@ -154,8 +154,8 @@ public class TimeUtils {
         cal2.set(Calendar.SECOND, 0);
         cal2.set(Calendar.MILLISECOND, 0);
         return (int) Math
-                .floor((cal2.getTimeInMillis() - cal1.getTimeInMillis())
-                        / DAY);
+                .round((cal2.getTimeInMillis() - cal1.getTimeInMillis())
+                        / (double) DAY);
     }
 
     /**

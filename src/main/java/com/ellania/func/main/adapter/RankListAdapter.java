@@ -63,6 +63,13 @@ public class RankListAdapter extends BaseQuickAdapter<RankResult, RankListAdapte
                             ((RankStory) list.get(0).getRankStories().get(2)).getCover(), 2);
                 }
             });
+        } else {
+            helper.mTvBook1.setText(null);
+            helper.mTvBook2.setText(null);
+            helper.mTvBook3.setText(null);
+            helper.mTvBook1.setOnClickListener(null);
+            helper.mTvBook2.setOnClickListener(null);
+            helper.mTvBook3.setOnClickListener(null);
         }
         // The icon is picked by exact display-name match. Other names set no icon.
         if (item.getRankName().equals("人气榜")) {

@@ -59,6 +59,7 @@ import com.ellania.xhhnetwork.reqdatanetwork.http.XhhServiceApi;
 import com.ellania.xhhnetwork.reqdatanetwork.http.observer.HttpObserver;
 import com.ellania.xhhnetwork.reqdatanetwork.http.observer.HttpObserverNew;
 import com.ellania.xhhnetwork.reqdatanetwork.rx.RxUtils;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
@@ -282,6 +283,7 @@ public class BookStackFragment extends IBaseFragment {
                 service.getWriterHotList("V1.0.0"),
                 service.seachCategoryTreeNew(),
                 function9)
+                .compose(this.<ZipResult>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(RxUtils.defaultSchedulers_observable())
                 .subscribe(new HttpObserver<ZipResult>() {
                     @Override
@@ -548,7 +550,6 @@ public class BookStackFragment extends IBaseFragment {
             @Override
             public void onClick(View v) {
                 changeRecommend(recommendGroup.getGroupcode(), ivChange);
-                startChangeAnim(ivChange);
             }
         });
         mBssvNewbook.setOnMoreClickListener(new BookstackSectionView.OnSubTitleClickListener() {
@@ -650,12 +651,15 @@ public class BookStackFragment extends IBaseFragment {
 
         mRvLastUpdate.setNestedScrollingEnabled(false);
 
+        if (CollectionUtils.isEmpty(list)) {
+            return;
+        }
+
         // The first item is shown as a separate header, the rest as list rows
         final LastUpdateBean firstItem = list.get(0);
         // Removing the first item changes the list from the zipped response itself. The adapter
         // and the row click handler below both see only the remaining items, and the removed item
-        // lives on only in the header view. The list must hold at least one item, because get(0)
-        // runs with no size check.
+        // lives on only in the header view. An empty list returns above, before get(0) runs.
         list.remove(firstItem);
         LastUpdateListAdapter adapter = new LastUpdateListAdapter(R.layout.list_item_bookstack_lastupdate, list);
 

@@ -241,11 +241,19 @@ public class LoginActivity extends WhiteStatusBaseActivity {
 
                                 @Override
                                 public void _onFail(Throwable e) {
+                                    if (loadingDialog != null) {
+                                        loadingDialog.dismiss();
+                                        loadingDialog = null;
+                                    }
                                     ToastUtils.show(LoginActivity.this, getString(R.string.netWorkErrorString));
                                 }
 
                                 @Override
                                 public void _elseStateCode(int code, String message) {
+                                    if (loadingDialog != null) {
+                                        loadingDialog.dismiss();
+                                        loadingDialog = null;
+                                    }
                                     ToastUtils.show(LoginActivity.this, message);
                                 }
                             });
@@ -398,6 +406,9 @@ public class LoginActivity extends WhiteStatusBaseActivity {
                     ToastUtils.show(this, "密码请输入8到16位");
                 } else if (!StringUtils.equals(regPaw, regOkPaw)) {
                     ToastUtils.show(this, "两次输入密码不一致");
+                } else if (StringUtils.isEmpty(pub_key)) {
+                    loadLCode();
+                    ToastUtils.show(this, getString(R.string.netWorkErrorString));
                 } else if (!StringUtils.isEmpty(sCode)) {
 
                     //创建服务
@@ -598,6 +609,8 @@ public class LoginActivity extends WhiteStatusBaseActivity {
 
                     @Override
                     public void _onFail(Throwable e) {
+                        closeLoading();
+                        ToastUtils.show(LoginActivity.this, getString(R.string.netWorkErrorString));
                     }
                 };
             }

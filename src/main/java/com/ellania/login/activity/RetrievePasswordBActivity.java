@@ -97,8 +97,8 @@ public class RetrievePasswordBActivity extends WhiteStatusBaseActivity {
                 //防重复点击
                 if (CommonUtils.isDoubleClick(2000)) {
 
-                    // The value sent is read from the field again once the lcode arrives, not
-                    // taken from this local.
+                    // The value sent is taken from this local once the lcode arrives, not read
+                    // from the field again.
                     final String pwdString = password.getText().toString().trim();
                     String cofPwdString = confirm_password.getText().toString().trim();
                     if (!CheckUtils.validatePassword(pwdString) && !CheckUtils.validatePassword(cofPwdString)) {
@@ -125,7 +125,7 @@ public class RetrievePasswordBActivity extends WhiteStatusBaseActivity {
                                                 // fixed marker, then the lcode, then the timestamp
                                                 // in milliseconds. Example: password p, lcode L and
                                                 // timestamp 1000 give "pＸＨＨL1000".
-                                                String pwd = password.getText().toString().trim() + "ＸＨＨ" + lCode + timestamp;
+                                                String pwd = pwdString + "ＸＨＨ" + lCode + timestamp;
                                                 // The MD5 of the plaintext goes in front of it
                                                 // before encryption.
                                                 pwd = EncryptUtils.getMD5(pwd) + pwd;
@@ -185,6 +185,9 @@ public class RetrievePasswordBActivity extends WhiteStatusBaseActivity {
                                                    }
                                                }
                                     );
+                            } else {
+                                ToastUtils.show(this,"网络异常，请稍后重试");
+                                loadData();
                             }
 
                         } else {

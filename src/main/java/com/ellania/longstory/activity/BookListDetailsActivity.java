@@ -100,7 +100,7 @@ public class BookListDetailsActivity extends WhiteStatusBaseActivity {
                     public ZipResult apply(BodyResponse<BookListDetailBean> bookListDetailBeanBodyResponse, BodyResponse<List<BookListBean>> bookListBeanBodyResponse) {
                         zipResult = new ZipResult();
                         // getData can return whatever the response carries. loadDetailData
-                        // dereferences this bean without a null check, so it must be non-null.
+                        // dereferences this bean without a null check, so the subscriber skips a null one.
                         zipResult.mBookListDetailBean = bookListDetailBeanBodyResponse.getData();
                         zipResult.mBookListBeans = bookListBeanBodyResponse.getData();
                         return zipResult;
@@ -110,7 +110,9 @@ public class BookListDetailsActivity extends WhiteStatusBaseActivity {
 
                     @Override
                     public void _onSuccess(ZipResult zipResult) {
-                        loadDetailData(zipResult.mBookListDetailBean);
+                        if (zipResult.mBookListDetailBean != null) {
+                            loadDetailData(zipResult.mBookListDetailBean);
+                        }
                         loadBookListData(zipResult.mBookListBeans);
                     }
 

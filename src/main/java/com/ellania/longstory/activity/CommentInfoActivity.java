@@ -151,8 +151,8 @@ public class CommentInfoActivity extends WhiteStatusBaseActivity {
                                 } else {
                                     commentReplyAdapter.addDatas(replyList);
                                 }
-                            } else {
-                                // Reached whenever a response has no replies. The empty view's
+                            } else if (commentReplyAdapter == null || commentReplyAdapter.getCount() == 0) {
+                                // Reached when a response has no replies and none are shown. The empty view's
                                 // button opens the reply screen instead of retrying.
                                 View customView = LayoutInflater.from(CommentInfoActivity.this).inflate(R.layout.status_view_layout_custom, null);
                                 mStatusViewLayout.setEmptyView(customView);
@@ -162,7 +162,9 @@ public class CommentInfoActivity extends WhiteStatusBaseActivity {
                                     @Override
                                     public void onClick(View v) {
                                         //写评论
-                                        isLoginOrReply(commentItemBeanInfo);
+                                        if (commentItemBeanInfo != null) {
+                                            isLoginOrReply(commentItemBeanInfo);
+                                        }
                                     }
                                 });
                                 mStatusViewLayout.showEmpty();
@@ -180,6 +182,7 @@ public class CommentInfoActivity extends WhiteStatusBaseActivity {
 
                     @Override
                     public void _elseStateCode(int code, String message) {
+                        ToastUtils.show(CommentInfoActivity.this, message);
                     }
 
                 });

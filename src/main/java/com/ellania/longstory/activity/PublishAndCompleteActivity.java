@@ -117,10 +117,12 @@ public class PublishAndCompleteActivity extends WhiteStatusBaseActivity {
 
                     @Override
                     public void _elseStateCode(int code, String message) {
-                        // Only status code 3 is treated as no results. Any other code leaves the
-                        // loading view from the start of loadData.
+                        // Only status code 3 is treated as no results. Any other code shows the
+                        // error view, which offers a retry.
                         if (code == 3) {
                             mStatusViewLayout.showEmpty();
+                        } else {
+                            mStatusViewLayout.showNetWorkException();
                         }
                     }
                 });

@@ -8,6 +8,7 @@ import com.ellania.R;
 import com.ellania.common.base.WhiteStatusBaseActivity;
 import com.ellania.common.manager.SkipActivityManager;
 import com.ellania.common.navigationbar.DefaultNavigationBar;
+import com.ellania.common.utils.ToastUtils;
 import com.ellania.longstory.adapter.AllLastUpdateAdapter;
 import com.ellania.model.bean.LastUpdateBean;
 import com.ellania.xhhnetwork.reqdatanetwork.http.ServiceFactory;
@@ -61,7 +62,7 @@ public class RecentUpdateActivity extends WhiteStatusBaseActivity {
 
                     @Override
                     public void _onFail(Throwable e) {
-
+                        ToastUtils.show(RecentUpdateActivity.this, getString(R.string.netWorkErrorString));
                     }
 
                     @Override

@@ -95,12 +95,12 @@ public class RecommendMoreActivity extends WhiteStatusBaseActivity {
 
                     @Override
                     public void _onFail(Throwable e) {
-
+                        mStatusViewLayout.showError();
                     }
 
                     @Override
                     public void _elseStateCode(int code, String message) {
-
+                        mStatusViewLayout.showError();
                     }
                 });
 

@@ -87,6 +87,9 @@ public class SimilarStoryMoreActivity extends WhiteStatusBaseActivity {
         } else if (storytype == 2) {
             longSearchResultObservable = service.getLongSimilarStories(workRequestParams);
         }
+        if (longSearchResultObservable == null) {
+            return;
+        }
 
         longSearchResultObservable
                 .compose(RxUtils.defaultSchedulers_observable())

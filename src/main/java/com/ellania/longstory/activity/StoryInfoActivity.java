@@ -247,7 +247,9 @@ public class StoryInfoActivity extends TransparentStatusBaseActivity {
                             if (CollectionUtils.isNotEmpty(datas)) {
                                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(StoryInfoActivity.this, LinearLayoutManager.HORIZONTAL, false);
                                 mHorizontal_rv.setLayoutManager(mLayoutManager);
-                                mHorizontal_rv.addItemDecoration(new RecyclerItemDecotation());
+                                if (mHorizontal_rv.getItemDecorationCount() == 0) {
+                                    mHorizontal_rv.addItemDecoration(new RecyclerItemDecotation());
+                                }
                                 mHorizontal_rv.setAdapter(new RewardListAdapter(StoryInfoActivity.this, datas));
 
                                 GallerySnapHelper gallerySnapHelper = new GallerySnapHelper();
@@ -545,7 +547,9 @@ public class StoryInfoActivity extends TransparentStatusBaseActivity {
             // screen, no padding and 100dp = 300px, the result is (1080 - 900) / 2 = 90px. It goes
             // negative when the screen is narrower than three items plus padding.
             int spacing = (screenWidth - paddingLeft - paddingRight - itemViewWidth * spanCount) / 2;
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, DisplayUtils.dp2px(this, 14f), false));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, DisplayUtils.dp2px(this, 14f), false));
+            }
 
             recyclerView.setAdapter(similarBookAdapter);
             // The requests ask for 3 items, so "more" shows only when a full row came back.
@@ -581,7 +585,9 @@ public class StoryInfoActivity extends TransparentStatusBaseActivity {
                                 hideOrShow(false);
                                 mHotCommentRecyclerView.setNestedScrollingEnabled(false);
                                 mHotCommentRecyclerView.setLayoutManager(new LinearLayoutManager(StoryInfoActivity.this));
-                                mHotCommentRecyclerView.addItemDecoration(new DefaultItemDecoration(StoryInfoActivity.this));
+                                if (mHotCommentRecyclerView.getItemDecorationCount() == 0) {
+                                    mHotCommentRecyclerView.addItemDecoration(new DefaultItemDecoration(StoryInfoActivity.this));
+                                }
 
                                 // The adapter can ask for a reload through parLoadCommentData,
                                 // which builds a fresh adapter over the new list.

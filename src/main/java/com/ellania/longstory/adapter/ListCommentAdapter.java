@@ -302,6 +302,7 @@ public class ListCommentAdapter extends CommonRecyclerAdapter<CommentItemBean> {
 
                                     @Override
                                     public void _onFail(Throwable e) {
+                                        view.setClickable(true);
                                         ToastUtils.show(mContext, "点赞失败");
                                     }
                                 });

@@ -57,12 +57,13 @@ public class LongClassifyAdapter extends BaseAdapter {
     }
 
     /**
-     * When no list is held, the given list is adopted by reference without notifying. Otherwise it
-     * is appended and the view is refreshed.
+     * When no list is held, the given list is adopted by reference and the view is refreshed.
+     * Otherwise it is appended and the view is refreshed.
      */
     public void addDatas(List<LongStoryListVO> listVOs) {
         if (mListVOs == null) {
             mListVOs = listVOs;
+            notifyDataSetChanged();
         } else {
             mListVOs.addAll(listVOs);
             notifyDataSetChanged();

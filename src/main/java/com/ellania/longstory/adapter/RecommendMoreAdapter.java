@@ -16,7 +16,9 @@ import com.ellania.model.bean.RecommendGroupBean;
 import com.ellania.reader.activity.ReaderActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * ListView adapter for every book in one recommendation group, with a read-full-text button on
@@ -111,7 +113,7 @@ public class RecommendMoreAdapter extends BaseAdapter {
             if((words/1000)%10==0){
                 vh.longstory_wordnum.setText(words/10000+"万字");
             }else{
-                DecimalFormat df=new DecimalFormat("#.0");
+                DecimalFormat df=new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
                 double wordsnum = words/10000.0;
                 double wordsres = Double.valueOf(df.format(wordsnum));
                 vh.longstory_wordnum.setText(wordsres+"万字");

@@ -131,6 +131,7 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.Ga
         RewardListBean.DatasBean datasBean = mList.get(position);
         //打赏份数，格式化显示数字
         holder.mFlowerSum.setVisibility(View.VISIBLE);
+        holder.mPlaceholderExplain.setVisibility(View.GONE);
         final String rewardNumString = CommonUtils.formatNumber(datasBean.getCoincount());
         CommonUtils.setTextColor(holder.mFlowerSum, "共打赏", rewardNumString + "小红花", "", mContext,
                 ContextCompat.getColor(mContext, R.color.status_bar_bg));

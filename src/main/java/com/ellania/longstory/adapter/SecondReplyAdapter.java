@@ -38,6 +38,7 @@ public class SecondReplyAdapter extends CommonRecyclerAdapter<CommentItemBean> {
             tv_comment.setEllipsize(TextUtils.TruncateAt.END);
             tv_comment.setMaxLines(3);
         }
+        tv_comment.setText("");
         if (data != null) {
             UserBean userBean = data.getUser();
             if (userBean != null) {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ import org.apache.commons.collections4.CollectionUtils;
 
 /**
  * These static fields are shared by every popup, so they hold the state of the most recently built
- * one; balance keeps its last value until a new account load succeeds.
+ * one; balance keeps its last value until a new account load completes.
  */
 public class RewardPopupWindow {
 
@@ -190,12 +191,16 @@ public class RewardPopupWindow {
 
                 @Override
                 public void _onFail(Throwable e) {
-
+                    balance = 0;
+                    account.setText("0");
+                    reward_bt.setText("充值");
                 }
 
                 @Override
                 public void _elseStateCode(int errorCode, String msg) {
-
+                    balance = 0;
+                    account.setText("0");
+                    reward_bt.setText("充值");
                 }
             });
 
@@ -291,7 +296,7 @@ public class RewardPopupWindow {
             @Override
             public void _onFail(Throwable e) {
                 account.setText("0");
-                LoggerUtils.e("RewardPopupWindow", "--->>" + e.getStackTrace());
+                LoggerUtils.e("RewardPopupWindow", "--->>" + Log.getStackTraceString(e));
             }
 
             @Override

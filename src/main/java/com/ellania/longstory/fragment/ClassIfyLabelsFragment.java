@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -50,6 +51,7 @@ import org.apache.commons.collections4.CollectionUtils;
 public class ClassIfyLabelsFragment extends BaseFragment {
 
     private static final String ARGUMENT_CATEGORYID = "CATEGORYID";
+    private static final String STATE_SHOW_NAVIGATION_BAR = "isShowNavigationBar";
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.right_recyclerView)
@@ -77,11 +79,17 @@ public class ClassIfyLabelsFragment extends BaseFragment {
     }
 
     /**
-     * The flag is kept only in a field. After the system recreates the fragment through the
-     * no-argument constructor, it is false.
+     * The flag is kept in a field and saved with the instance state, so it survives recreation
+     * through the no-argument constructor.
      */
     public ClassIfyLabelsFragment(boolean isShowNavigationBar) {
         this.isShowNavigationBar = isShowNavigationBar;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_SHOW_NAVIGATION_BAR, isShowNavigationBar);
     }
 
     @Override
@@ -101,6 +109,9 @@ public class ClassIfyLabelsFragment extends BaseFragment {
 
     @Override
     public void initView(View inflateView, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            isShowNavigationBar = savedInstanceState.getBoolean(STATE_SHOW_NAVIGATION_BAR, isShowNavigationBar);
+        }
         // A true flag hides the navigation bar.
         if (isShowNavigationBar) {
             mNavigationBar.setVisibility(View.GONE);
@@ -250,6 +261,9 @@ public class ClassIfyLabelsFragment extends BaseFragment {
                 .subscribe(new HttpObserverNew<BookClassifyBean>() {
                     @Override
                     public void _onSuccess(BookClassifyBean bookClassifyBean) {
+                        if (!TextUtils.equals(categoryid, ClassIfyLabelsFragment.this.categoryid)) {
+                            return;
+                        }
                         // A null body leaves the loading indicator showing.
                         if (bookClassifyBean != null) {
                             ImageLoaderUtil.getInstance().loadImage(getContext(), new ImageLoaderParam(bookClassifyBean.getPicture(), mImgClassifyHead)
@@ -281,8 +295,8 @@ public class ClassIfyLabelsFragment extends BaseFragment {
 
                                     }
                                 });
-                                // Set only when the category has labels, so tapping the header
-                                // after an empty result keeps the previous category's handler.
+                                // Set only when the category has labels; after an empty result
+                                // the header has no handler.
                                 mImgClassifyHead.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -292,6 +306,7 @@ public class ClassIfyLabelsFragment extends BaseFragment {
                                     }
                                 });
                             } else {
+                                mImgClassifyHead.setOnClickListener(null);
                                 mStatusViewLayout.showEmpty();
                             }
                         }
@@ -305,10 +320,11 @@ public class ClassIfyLabelsFragment extends BaseFragment {
 
                     @Override
                     public void _elseStateCode(int errorCode, String msg) {
-                        // Only code 3 shows the empty view. Other codes leave the loading
-                        // indicator up.
+                        // Code 3 shows the empty view. Other codes show the retry view.
                         if (errorCode == 3) {
                             mStatusViewLayout.showEmpty();
+                        } else {
+                            mStatusViewLayout.showNetWorkException();
                         }
                     }
                 });

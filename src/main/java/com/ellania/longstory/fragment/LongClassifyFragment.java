@@ -219,8 +219,9 @@ public class LongClassifyFragment extends ClassifyFragment {
                             mSearchCondition = storySearchCondition;
                         }
 
-                        // The headers and the menu are built only while no adapter exists.
+                        // The headers and the menu are built once, on the first result, while no adapter exists.
                         if (longClassifyAdapter == null) {
+                            if (headers.isEmpty()) {
                             //分类实体
                             ClassifyHeaderBean labelids = new ClassifyHeaderBean(Constant.CLASSIFY_HEADERS[0][0], Constant.CLASSIFY_HEADERS[1][0], longSearchResult.getLabels());
                             ClassifyHeaderBean orders = new ClassifyHeaderBean(Constant.CLASSIFY_HEADERS[0][1], Constant.CLASSIFY_HEADERS[1][1], longSearchResult.getOrders());
@@ -238,6 +239,7 @@ public class LongClassifyFragment extends ClassifyFragment {
                                 //热门标签与子标签的同步，传入标签名称和热门标签的位置
                                 longDropDownMenu.selectedColorTab(labelname, position);
                                 isClassify = null;
+                            }
                             }
                             // Set on the condition after it is replaced, so it affects the next
                             // request.

@@ -357,7 +357,7 @@ public class LongStoryFragment extends BaseFragment {
                 goodBooksTitle.setText(lastRecommendGroup.getGroupname());
 
                 final List<RecommendGroupBean.RecommendsBean> recommends = lastRecommendGroup.getRecommends();
-                for (int i = 0; i < recommends.size(); i++) {
+                for (int i = 0; recommends != null && i < recommends.size(); i++) {
 
                     // Each cover is inflated only while the fragment is attached to an activity.
                     // When detached, that entry is skipped.
@@ -433,8 +433,11 @@ public class LongStoryFragment extends BaseFragment {
 
                 rankStories = rankList.getRankStories();
                 // The first story is pulled out for the header view, so the adapter and the click
-                // handler below index the rest. This assumes the first rank list has at least one
-                // story, because remove(0) on an empty list throws IndexOutOfBoundsException.
+                // handler below index the rest. A first rank list with no stories leaves the
+                // section unfilled.
+                if (CollectionUtils.isEmpty(rankStories)) {
+                    return;
+                }
                 firstRankStory = rankStories.remove(0);
                 popularityRecyclerView.setNestedScrollingEnabled(false);
                 popularityRecyclerView.setLayoutManager(new LinearLayoutManager(getCurrentActivity()));

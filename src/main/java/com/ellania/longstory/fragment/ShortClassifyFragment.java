@@ -178,7 +178,9 @@ public class ShortClassifyFragment extends ClassifyFragment {
             if (listShortClassifyAdapter != null) {
                 listShortClassifyAdapter.clear();
             }
-            mSearchCondition.reset();
+            if (mSearchCondition != null) {
+                mSearchCondition.reset();
+            }
             refreshLayout.setLoadmoreFinished(false);//防止主动调用finishLoadmoreWithNoMoreData出现的问题
         }
 
@@ -206,13 +208,15 @@ public class ShortClassifyFragment extends ClassifyFragment {
                             ClassifyHeaderBean orders = new ClassifyHeaderBean(Constant.CLASSIFY_HEADERS[0][1], Constant.CLASSIFY_HEADERS[1][1], shortSearchResult.getOrders());
                             ClassifyHeaderBean facets = new ClassifyHeaderBean(Constant.CLASSIFY_HEADERS[0][2], Constant.CLASSIFY_HEADERS[1][2], shortSearchResult.getFacets());
 
-                            //放入集合方便创建DropDownMenu
-                            headers.add(labelids);
-                            headers.add(orders);
-                            headers.add(facets);
+                            if (headers.isEmpty()) {
+                                //放入集合方便创建DropDownMenu
+                                headers.add(labelids);
+                                headers.add(orders);
+                                headers.add(facets);
 
-                            //将headers集合放入DropDownMenu
-                            shortDropDownMenu.setDropDownMenu(contentView, headers, ShortClassifyFragment.this);
+                                //将headers集合放入DropDownMenu
+                                shortDropDownMenu.setDropDownMenu(contentView, headers, ShortClassifyFragment.this);
+                            }
                             // Applied to the condition after it is replaced, so it affects the
                             // next request.
                             mSearchCondition.setHasFacet(false); // 后续请求不再返回facet
@@ -245,9 +249,11 @@ public class ShortClassifyFragment extends ClassifyFragment {
 
                 @Override
                 public void _elseStateCode(int code, String message) {
-                    // Code 3 shows the empty view; any other code leaves the views as they are.
+                    // Code 3 shows the empty view; any other code shows the retry view.
                     if (code == 3) {
                         mStatusViewLayout.showEmpty();
+                    } else {
+                        mStatusViewLayout.showNetWorkException();
                     }
                 }
             });

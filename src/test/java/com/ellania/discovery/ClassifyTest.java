@@ -61,7 +61,7 @@ public class ClassifyTest {
         menu.findViewById(R.id.filter_ok).performClick();
         Idle.until(() -> list.getAdapter().getCount() == 1);
         assertEquals("剑冢", name(list, 0));
-        assertEquals("已完结等", ((TextView) ((ViewGroup) menu.getChildAt(0)).getChildAt(2)).getText().toString());
+        assertEquals("已完结", ((TextView) ((ViewGroup) menu.getChildAt(0)).getChildAt(2)).getText().toString());
     }
 
     private static String name(ListView list, int position) {

@@ -60,7 +60,7 @@ public class DropDownMenu extends LinearLayout {
     private boolean needSetSelectedColor = false;
 
     public DropDownMenu(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public DropDownMenu(Context context, AttributeSet attrs) {
@@ -169,6 +169,12 @@ public class DropDownMenu extends LinearLayout {
                 // cast as one.
                 List<FacetInfo> facetInfos = (List<FacetInfo>) header.getItems();
                 boolean hasSelectValue = false;
+                int selectCount = 0;
+                for (String value : filters.values()) {
+                    if (!"-1".equals(value)) {
+                        selectCount++;
+                    }
+                }
                 for (String value : filters.values()) {
                     // "-1" in the filter map marks a facet with no choice, so a map holding only
                     // "-1" values counts as having no selection.
@@ -190,7 +196,7 @@ public class DropDownMenu extends LinearLayout {
                         }
                         for (FacetItem facetItem : facetInfo.getFacetItems()) {
                             if (facetItem.getAlias().equals((filters.get(facetInfo.getAlias())))) {
-                                filter_header_text = facetItem.getName() + "等";
+                                filter_header_text = facetItem.getName() + (selectCount > 1 ? "等" : "");
                                 break outer;
                             }
                         }

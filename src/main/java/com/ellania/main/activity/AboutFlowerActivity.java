@@ -172,7 +172,9 @@ public class AboutFlowerActivity extends WhiteStatusBaseActivity {
             case 0:
                 // Runs whatever the result code is, so the install is retried even if the user
                 // left settings without granting.
-                autoUpdateUtils.startInstallApk();
+                if (autoUpdateUtils != null) {
+                    autoUpdateUtils.startInstallApk();
+                }
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.ellania.main.activity;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -102,7 +103,7 @@ public class ChangePasswordActivity extends WhiteStatusBaseActivity {
 
             @Override
             public void _onFail(Throwable e) {
-                LoggerUtils.e("ChangePasswordActivity", "--->>" + e.getStackTrace());
+                LoggerUtils.e("ChangePasswordActivity", "--->>" + Log.getStackTraceString(e));
             }
 
             @Override
@@ -190,8 +191,8 @@ public class ChangePasswordActivity extends WhiteStatusBaseActivity {
                                         String codeMessage = model.getMessage();
                                         if (Constant.YesOrNo.bool(code)) {
                                             // If the public key has not loaded yet, the flow ends
-                                            // here after a successful code check and shows no
-                                            // message.
+                                            // here after a successful code check, shows a message
+                                            // and requests the key again.
                                             if (StringUtils.isNotEmpty(pub_key)) {
                                                 // A new lcode is fetched here instead of reusing the
                                                 // one from the SMS request. The encrypted password
@@ -258,10 +259,13 @@ public class ChangePasswordActivity extends WhiteStatusBaseActivity {
 
                                                     @Override
                                                     public void _onFail(Throwable e) {
-
+                                                        ToastUtils.show(ChangePasswordActivity.this, "修改密码失败");
                                                     }
 
                                                 });
+                                            } else {
+                                                ToastUtils.show(ChangePasswordActivity.this, "修改密码失败，请稍后重试");
+                                                loadLpKey();
                                             }
                                         } else {
                                             ToastUtils.show(ChangePasswordActivity.this, codeMessage);
@@ -270,6 +274,7 @@ public class ChangePasswordActivity extends WhiteStatusBaseActivity {
 
                                     @Override
                                     public void _onFail(Throwable e) {
+                                        ToastUtils.show(ChangePasswordActivity.this, "验证失败，请稍后重试");
                                     }
                                 });
                             } else {

@@ -185,7 +185,9 @@ public class CommonWebViewActivity extends WhiteStatusBaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                showErrorPage();
+                if (request.isForMainFrame()) {
+                    showErrorPage();
+                }
             }
 
             @Override
@@ -218,6 +220,9 @@ public class CommonWebViewActivity extends WhiteStatusBaseActivity {
             CommonWebViewActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isPageFromStartHost()) {
+                        return;
+                    }
                     ReceiveMessageBean receiveMessageBean = JSON.parseObject(jsonString, ReceiveMessageBean.class);
                     if (receiveMessageBean!=null){
                         String url = receiveMessageBean.getUrl();
@@ -237,6 +242,15 @@ public class CommonWebViewActivity extends WhiteStatusBaseActivity {
     @Override
     public void widgetClick(View v) {
 
+    }
+
+    private boolean isPageFromStartHost() {
+        String pageUrl = mWebView.getUrl();
+        if (pageUrl == null || url == null) {
+            return false;
+        }
+        String startHost = Uri.parse(url).getHost();
+        return startHost != null && startHost.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     //------------------------------------------------------------------------------WebView设置

@@ -3,6 +3,7 @@ package com.ellania.main.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -156,7 +157,8 @@ public class GrSafetyActivity extends WhiteStatusBaseActivity {
 
             @Override
             public void _onFail(Throwable e) {
-                LoggerUtils.e("GrSafetyActivity","--->>"+e.getStackTrace());
+                LoggerUtils.e("GrSafetyActivity","--->>"+Log.getStackTraceString(e));
+                ToastUtils.show(GrSafetyActivity.this, getString(R.string.netWorkErrorString));
             }
 
             @Override

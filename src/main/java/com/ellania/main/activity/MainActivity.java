@@ -481,6 +481,9 @@ public class MainActivity extends AbsBaseActivity implements IBookshelfAddListen
         if (autoUpdateUtils != null) {
             autoUpdateUtils.unRegisterReceiver();
         }
+
+        closeDialog();
+        dialog = null;
     }
 
     @Override

@@ -148,7 +148,7 @@ public class MyScoreActivity extends WhiteStatusBaseActivity {
 
                     @Override
                     public void _onFail(Throwable e) {
-
+                        ToastUtils.show(MyScoreActivity.this, getString(R.string.netWorkErrorString));
                     }
                 });
 

@@ -286,8 +286,11 @@ public class SystemSettingActivity extends WhiteStatusBaseActivity {
 
         switch (requestCode) {
             case 0:
-                // The install is attempted whatever resultCode the settings screen returns.
-                autoUpdateUtils.startInstallApk();
+                // The install is attempted whatever resultCode the settings screen returns, as long
+                // as this instance still holds the updater.
+                if (autoUpdateUtils != null) {
+                    autoUpdateUtils.startInstallApk();
+                }
                 break;
             default:
                 break;

@@ -119,12 +119,13 @@ public class TransactionLogActivity extends WhiteStatusBaseActivity {
 
               @Override
               public void _elseStateCode(int code, String message) {
-                // Code 3 is shown as an empty list; other codes only show a toast and leave the
-                // status view as it is.
+                // Code 3 is shown as an empty list; other codes show a toast and the error view,
+                // which offers a retry.
                 if (code == 3) {
                   mStatusView.showEmpty();
                 }else {
                   ToastUtils.show(TransactionLogActivity.this, message);
+                  mStatusView.showNetWorkException();
                 }
               }
             });

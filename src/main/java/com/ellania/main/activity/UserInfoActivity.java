@@ -160,7 +160,7 @@ public class UserInfoActivity extends WhiteStatusBaseActivity {
                                     File file = SelectPhotoUtils.file;
                                     file = FileUtil.getSmallBitmap(UserInfoActivity.this, file.getPath());
                                     LoggerUtils.d("XXX", file.getAbsolutePath());
-                                    RequestBody imageBody = RequestBody.create(MediaType.parse("/jpg"), file);
+                                    RequestBody imageBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
                                     MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), imageBody);
 
 
@@ -194,9 +194,8 @@ public class UserInfoActivity extends WhiteStatusBaseActivity {
 
                                             @Override
                                             public void _onFail(Throwable e) {
-                                                // An HTTP 504 is reported as "no network". Errors
-                                                // that are neither HttpException nor
-                                                // UnknownHostException show no toast at all.
+                                                // An HTTP 504 is reported as "no network". Any
+                                                // other error shows a save failure toast.
                                                 if (e instanceof HttpException) {
                                                     HttpException exception = (HttpException) e;
                                                     if (exception.code() == 504) {
@@ -205,6 +204,8 @@ public class UserInfoActivity extends WhiteStatusBaseActivity {
                                                         ToastUtils.show(UserInfoActivity.this, "保存失败" + e.toString());
                                                     }
                                                 } else if (e instanceof UnknownHostException) {
+                                                    ToastUtils.show(UserInfoActivity.this, "保存失败" + e.toString());
+                                                } else {
                                                     ToastUtils.show(UserInfoActivity.this, "保存失败" + e.toString());
                                                 }
 

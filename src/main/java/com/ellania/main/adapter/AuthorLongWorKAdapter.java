@@ -63,9 +63,11 @@ public class AuthorLongWorKAdapter extends CommonRecyclerAdapter<LongStoryListVO
         holder.setText(R.id.words_num, "字数：" + CommonUtils.formatNumber(data.getWords()) + "字");
         LinearLayout headLl = (LinearLayout) holder.getView(R.id.head_ll);
         List<String> photos = data.getPhotos();
+        headLl.removeAllViews();
         // One 25dp round avatar per photo, added to head_ll in list order with a 6dp margin; with
         // no photos the fans row is hidden instead.
         if (CollectionUtils.isNotEmpty(photos)) {
+            holder.getView(R.id.ll_fans).setVisibility(View.VISIBLE);
             for (int i = 0; i < photos.size(); i++) {
                 CircleImageView circleImageView = new CircleImageView(mContext);
                 LinearLayout.LayoutParams layoutParams

@@ -45,6 +45,8 @@ public class ListInfoMessageAdapter extends RecyclerView.Adapter<ListInfoMessage
         holder.intro.setText(bean.getIntro());
         if (bean.getImage() != null && !bean.getImage().isEmpty()) {
             ImageLoaderUtil.getInstance().loadImage(mContext, new ImageLoaderParam(bean.getImage(), holder.image));
+        } else {
+            holder.image.setImageResource(R.mipmap.xxzx_gr_icon_system);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.ellania.mine.activity;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,7 +78,7 @@ public class AboutUsActivity extends WhiteStatusBaseActivity {
 
                     @Override
                     public void _onFail(Throwable e) {
-                        LoggerUtils.e("AboutUsActivity", "--->> : " + e.getStackTrace());
+                        LoggerUtils.e("AboutUsActivity", "--->> : " + Log.getStackTraceString(e));
                     }
 
                     @Override

@@ -78,6 +78,8 @@ public class AboutSystemAdapter extends CommonRecyclerAdapter<MessageCenterBean.
                     mMessageInfoTv.setText(styled);
                 }
             }
+        }else{
+            mMessageInfoTv.setText(messagesBean.getMessage());
         }
 
 

@@ -135,7 +135,7 @@ public class ReplyMessageAdapter extends CommonRecyclerAdapter<ReplyFavourMessag
         if (CollectionUtils.isNotEmpty(mData)) {
             mData.remove(position);
             notifyItemRemoved(position);
-            notifyItemRangeChanged(0, mData.size() - position);
+            notifyItemRangeChanged(position, mData.size() - position);
             if (mData.size() == 0) {
                 mStatusView.showEmpty();
             }

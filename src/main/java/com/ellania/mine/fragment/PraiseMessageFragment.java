@@ -272,6 +272,7 @@ public class PraiseMessageFragment extends BaseFragment {
 
                                                             @Override
                                                             public void _onFail(Throwable e) {
+                                                                skipCommentInfo(favoursBean);
                                                             }
                                                         });
                                             } else {
@@ -298,6 +299,8 @@ public class PraiseMessageFragment extends BaseFragment {
                         // empty view instead of an error.
                         if (stateCode == 3) {
                             mStatusView.showEmpty();
+                        } else {
+                            mStatusView.showError();
                         }
                     }
                 });

@@ -254,6 +254,8 @@ public class ReplyMessageFragment extends BaseFragment {
 
                                                             @Override
                                                             public void _onFail(Throwable e) {
+                                                                LoggerUtils.d(TAG, "---->>>：标记已读失败");
+                                                                skipCommentInfo(repliesBean);
                                                             }
                                                         });
                                             } else {

@@ -37,7 +37,7 @@ public class RewardTypeBean implements Serializable{
         this.writerphoto = writerphoto;
     }
 
-    public static class RewardTypesBean {
+    public static class RewardTypesBean implements Serializable {
 
         /**
          * The coin count is a String, so arithmetic needs parsing first, and a non-numeric value

@@ -195,7 +195,7 @@ public class UserBean implements Serializable {
      * Details of the user's last chapter. This object is null in UserBean until setLastChapter is
      * called.
      */
-    public static class LastChapterBean {
+    public static class LastChapterBean implements Serializable {
 
         private String storyid; //最后一章节所在故事id
 

@@ -1,6 +1,8 @@
 package com.ellania.model.condition;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +31,7 @@ public class AutorInfoCondition implements Serializable {
     private File file;
 
     // 上传文件的表单部分
-    private MultipartBody.Part mPart;
+    private transient MultipartBody.Part mPart;
     
     // 作者名
     private String givenname;
@@ -139,7 +141,7 @@ public class AutorInfoCondition implements Serializable {
      * getPart follows the last file set. A null file throws here before either field changes.
      */
     public void setFile(File file) {
-        RequestBody req = RequestBody.create(MediaType.parse("/jpg"), file);
+        RequestBody req = RequestBody.create(MediaType.parse("image/jpeg"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData(
                 "file", file.getName(), req);
         mPart = part;
@@ -235,6 +237,13 @@ public class AutorInfoCondition implements Serializable {
 
     public void setVersion(String version) {
         this.version = version;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        if (file != null) {
+            setFile(file);
+        }
     }
     
     

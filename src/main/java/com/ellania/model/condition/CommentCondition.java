@@ -34,7 +34,7 @@ public class CommentCondition extends Condition {
 	}
 
 	public boolean getIsTop() {
-		return isTop;
+		return Boolean.TRUE.equals(isTop);
 	}
 
 	public void setIsTop(Boolean isTop) {

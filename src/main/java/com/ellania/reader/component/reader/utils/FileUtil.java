@@ -76,6 +76,10 @@ public class FileUtil {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (fos != null) {
+                    file.delete();
+                }
+                throw e;
             } finally {
                 // The output is closed first; the input is closed in a nested finally so a failing
                 // output close still reaches it.
@@ -87,6 +91,8 @@ public class FileUtil {
                             is.close();
                         }
                     }
+                } else if (is != null) {
+                    is.close();
                 }
             }
         }

@@ -109,6 +109,7 @@ public class BookShareDialog extends Dialog {
             // The first preview is shown by default until a thumbnail is picked.
             InputStream is = mAssetManager.open(PREVIEW_PREFIX + "1" + SUFFIX);
             mImageView.setImageBitmap(BitmapFactory.decodeStream(is));
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -157,6 +158,7 @@ public class BookShareDialog extends Dialog {
                 // previewArr.length.
                 InputStream inputStream = mAssetManager.open(previewArr[position]);
                 holder.mImage.setImageBitmap(BitmapFactory.decodeStream(inputStream));
+                inputStream.close();
                 holder.mImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -165,6 +167,7 @@ public class BookShareDialog extends Dialog {
                             // time, since the holder may be rebound to another item.
                             InputStream inputStream = mAssetManager.open(previewArr[holder.getAdapterPosition()]);
                             mImageView.setImageBitmap(BitmapFactory.decodeStream(inputStream));
+                            inputStream.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -75,6 +75,7 @@ public class GuideDialog extends Dialog implements View.OnClickListener {
         try {
             InputStream is = mAssetManager.open(assets[i]);
             mImageView.setImageBitmap(BitmapFactory.decodeStream(is));
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -121,6 +121,9 @@ public class CatalogFragment extends BaseFragment implements
                                 // list. The count comes from the result's size().
                                 String s = Constant.YesOrNo.bool(datas.get(datas.size() - 1).getIsfinish()) ? "已完结" : "未完结";
                                 mTvChapterNum.setText(String.format(s + "共%d章",chapters.size()));
+                                if (invertOrder){
+                                    Collections.reverse(datas);
+                                }
                                 mCatalogueRvAdapter.setChapters(datas);
                             }
                         }

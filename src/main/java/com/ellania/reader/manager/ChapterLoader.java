@@ -20,6 +20,8 @@ public class ChapterLoader {
 
     public static final String CAHPTER_FIRST_KEY_SUFFIX = "-0";
     public static final String CAHPTER_LIST_KEY_SUFFIX = "-cahpters";
+    private static final String CHAPTER_PRE_KEY_SUFFIX = "-pre";
+    private static final String CHAPTER_NEXT_KEY_SUFFIX = "-next";
     public static final String CHAPTER_CACHED_ROOT = "/cachedatas";
     private XhhServiceApi readerApi;
     private String storyid;
@@ -62,9 +64,9 @@ public class ChapterLoader {
      */
     public void firstChapter(String chapterid, DataCallback<ChapterBean> callback,
             boolean cache) {
-        // The request goes out by the loader's story id, but the result is cached under the
-        // chapter id passed in.
-        String cacheKey = chapterid;
+        // The request goes out by the loader's story id, and the result is cached under that
+        // story id.
+        String cacheKey = storyid + CAHPTER_FIRST_KEY_SUFFIX;
         Call<ChapterBean> call = readerApi.firstChapter(storyid);
         DataLoader.loadWithCache(call, callback, getStoryCache(), cacheKey, cache);
     }
@@ -86,7 +88,7 @@ public class ChapterLoader {
      */
     public void preChapter(String chapterid, DataCallback<ChapterBean> callback,
             boolean cache) {
-        String cacheKey = chapterid;
+        String cacheKey = chapterid + CHAPTER_PRE_KEY_SUFFIX;
         Call<ChapterBean> call = readerApi.preChapter(chapterid);
         DataLoader.loadWithCache(call, callback, getStoryCache(), cacheKey, cache);
     }
@@ -96,7 +98,7 @@ public class ChapterLoader {
      */
     public void nextChapter(String chapterid, DataCallback<ChapterBean> callback,
             boolean cache) {
-        String cacheKey = chapterid;
+        String cacheKey = chapterid + CHAPTER_NEXT_KEY_SUFFIX;
         Call<ChapterBean> call = readerApi.nextChapter(chapterid);
         DataLoader.loadWithCache(call, callback, getStoryCache(), cacheKey, cache);
     }

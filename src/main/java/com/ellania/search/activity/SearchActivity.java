@@ -183,8 +183,10 @@ public class SearchActivity extends WhiteStatusBaseActivity {
     private void query() {
         final List<String> stringList = mSearchView.selectByQuery();
         final Cursor cursor = this.mSearchView.queryData("");
+        final int count = cursor.getCount();
+        cursor.close();
         // Visibility follows the cursor's row count, not the size of stringList.
-        if (cursor.getCount() <= 0) {
+        if (count <= 0) {
             rlHistoireSearch.setVisibility(View.GONE);
             mFlowLayout.setVisibility(View.GONE);
         } else {

@@ -119,6 +119,8 @@ public class SearchResultsActivity extends WhiteStatusBaseActivity {
                                 // every page.
                                 longClassifyAdapter.setKeyword(mSearchView.getText());
 
+                            } else if (longClassifyAdapter != null && longClassifyAdapter.getListSize() > 0) {
+                                mStatusViewLayout.showContent();
                             } else {
                                 mStatusViewLayout.showEmpty();
                             }
@@ -132,6 +134,7 @@ public class SearchResultsActivity extends WhiteStatusBaseActivity {
 
                     @Override
                     public void _elseStateCode(int ret, String msg) {
+                        mStatusViewLayout.showNetWorkException();
                     }
                 });
     }
@@ -227,7 +230,7 @@ public class SearchResultsActivity extends WhiteStatusBaseActivity {
         if (StringUtils.isNotEmpty(keyword)) {
             mSearchView.isExists();
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             mSearchCondition.setKeyword(keyword);
             mSearchCondition.reset();
             if (longClassifyAdapter != null) {

@@ -173,7 +173,8 @@ public class PayActivity extends WhiteStatusBaseActivity {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
                         if (hasFocus) {
-                            gridPayLimitAdapter.setCheckItem(-1);
+                            if (gridPayLimitAdapter != null)
+                                gridPayLimitAdapter.setCheckItem(-1);
                             LoggerUtils.d("支付", "获得焦点");
                             coin = false;
                             changeConfirmState();
@@ -189,7 +190,8 @@ public class PayActivity extends WhiteStatusBaseActivity {
 
             @Override
             public void _onFail(Throwable e) {
-                LoggerUtils.e("PayActivity", "----->>>" + e.getStackTrace());
+                LoggerUtils.e("PayActivity", "----->>>" + e);
+                ToastUtils.show(PayActivity.this, getString(R.string.netWorkErrorString));
             }
 
             @Override
@@ -327,12 +329,12 @@ public class PayActivity extends WhiteStatusBaseActivity {
 
                                     if (appStartPayBean != null) {
 
-                                        doWXPay(appStartPayBean);
-
                                         int code = appStartPayBean.getCode();
 
                                         if (code == 0)
                                             ToastUtils.show(PayActivity.this, "微信支付失败");
+                                        else
+                                            doWXPay(appStartPayBean);
 
                                     }
 
@@ -345,7 +347,7 @@ public class PayActivity extends WhiteStatusBaseActivity {
 
                                 @Override
                                 public void _elseStateCode(int code, String message) {
-
+                                    ToastUtils.show(PayActivity.this, message);
                                 }
 
                             });
@@ -517,7 +519,7 @@ public class PayActivity extends WhiteStatusBaseActivity {
 
             @Override
             public void _onFail(Throwable e) {
-
+                ToastUtils.show(PayActivity.this, getString(R.string.netWorkErrorString));
             }
         };
     }

@@ -147,6 +147,7 @@ public class ShortReadActivity extends TransparentStatusBaseActivity {
      */
     private String dateText;
     private String mAdId;
+    private DefaultItemDecoration mCommentDecoration;
     /**
      * Kept so onResume can close the share progress dialog when the screen comes back from the
      * share target.
@@ -400,7 +401,8 @@ public class ShortReadActivity extends TransparentStatusBaseActivity {
 
                         @Override
                         public void _onFail(Throwable e) {
-                            LoggerUtils.e("ShortReadActivity", "--->> :" + e.getStackTrace());
+                            LoggerUtils.e("ShortReadActivity", "--->> :" + e);
+                            ToastUtils.show(ShortReadActivity.this, getString(R.string.netWorkErrorString));
                         }
 
                         @Override
@@ -454,7 +456,10 @@ public class ShortReadActivity extends TransparentStatusBaseActivity {
                                 mHotCommentRecyclerView.setNestedScrollingEnabled(false);//让ScrollView滑动流畅
                                 mHotCommentRecyclerView.setLayoutManager(new LinearLayoutManager(ShortReadActivity.this));
 
-                                mHotCommentRecyclerView.addItemDecoration(new DefaultItemDecoration(ShortReadActivity.this));
+                                if (mCommentDecoration == null) {
+                                    mCommentDecoration = new DefaultItemDecoration(ShortReadActivity.this);
+                                    mHotCommentRecyclerView.addItemDecoration(mCommentDecoration);
+                                }
                                 // The adapter can ask for a reload through this callback, which
                                 // reruns the whole comment request.
                                 ListCommentAdapter listCommentAdapter = new ListCommentAdapter(ShortReadActivity.this, datas, R.layout.comment_item, "4", null, new ListCommentAdapter.ReqCommentData() {

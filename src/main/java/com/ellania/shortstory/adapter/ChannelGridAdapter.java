@@ -61,6 +61,7 @@ public class ChannelGridAdapter extends CommonRecyclerAdapter<ZwGroupStagesBean.
             // vote().
             if (Constant.YesOrNo.bool(isVote)) {
                 mBtVote.setText("您已投票");
+                mBtVote.setOnClickListener(null);
                 ShapeBuilder.create().type(0).radius(5.0F).solid(ContextCompat.getColor(mContext, R.color.TextColor31)).build(mBtVote);
             } else {
                 mBtVote.setText("投TA一票");
@@ -79,6 +80,9 @@ public class ChannelGridAdapter extends CommonRecyclerAdapter<ZwGroupStagesBean.
                 if(position == 0){
                     CornerLabelView cornerLabelView = holder.getView(R.id.cornerLabel_View);
                     cornerLabelView.setVisibility(View.VISIBLE);
+                } else {
+                    CornerLabelView cornerLabelView = holder.getView(R.id.cornerLabel_View);
+                    cornerLabelView.setVisibility(View.GONE);
                 }
                 mBtVote.setVisibility(View.GONE);//隐藏投票
             }

@@ -84,13 +84,17 @@ public class ChannelListAdapter1 extends CommonRecyclerAdapter<ZwGroupStagesBean
         mChannelTime.setText("距离冠军产生还有"+countdown);
         ZwGroupStagesBean.DetailsOfShortStoryBean detailsOfShortStoryBean = mData.get(position);
 
-        // A null group or an empty story list returns early. The grid and the visibility toggles
-        // are then left as they were.
+        // A null group or an empty story list returns early, with the featured card hidden and
+        // the grid emptied.
         if (detailsOfShortStoryBean == null) {
+            holder.getView(R.id.first).setVisibility(View.GONE);
+            ((RecyclerView) holder.getView(R.id.recyclerView_grid)).setAdapter(null);
             return;
         }
         List<ZwGroupStagesBean.DetailsOfShortStoryBean.StoriesBean> stories = detailsOfShortStoryBean.getStories();
         if (!CollectionUtils.isNotEmpty(stories)) {
+            holder.getView(R.id.first).setVisibility(View.GONE);
+            ((RecyclerView) holder.getView(R.id.recyclerView_grid)).setAdapter(null);
             return;
         }
         // Outside group stage the countdown and the featured card are hidden, a finish label is
@@ -146,6 +150,7 @@ public class ChannelListAdapter1 extends CommonRecyclerAdapter<ZwGroupStagesBean
             // A story already voted for gets the grey button and no click listener in this branch.
             if (Constant.YesOrNo.bool(isVote)) {
                 mBtVote.setText("您已投票");
+                mBtVote.setOnClickListener(null);
                 ShapeBuilder.create()
                         .type(GradientDrawable.RECTANGLE)
                         .radius(5)
@@ -177,8 +182,11 @@ public class ChannelListAdapter1 extends CommonRecyclerAdapter<ZwGroupStagesBean
         RecyclerView recyclerViewGrid = (RecyclerView) holder.getView(R.id.recyclerView_grid);
         recyclerViewGrid.setLayoutManager(new GridLayoutManager(
                 mContext, spanCount));
-        recyclerViewGrid.addItemDecoration(new GridSpacingItemDecoration(spanCount,
-                DisplayUtils.dp2px(mContext, 20), DisplayUtils.dp2px(mContext, 20), false));
+        if (recyclerViewGrid.getTag(R.id.recyclerView_grid) == null) {
+            recyclerViewGrid.addItemDecoration(new GridSpacingItemDecoration(spanCount,
+                    DisplayUtils.dp2px(mContext, 20), DisplayUtils.dp2px(mContext, 20), false));
+            recyclerViewGrid.setTag(R.id.recyclerView_grid, Boolean.TRUE);
+        }
 
         ChannelGridAdapter gridAdapter = new ChannelGridAdapter(mContext, stories, R.layout.channel_grid_item, isGroupStage);
         recyclerViewGrid.setAdapter(gridAdapter);

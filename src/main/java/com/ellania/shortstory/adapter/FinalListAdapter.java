@@ -65,10 +65,11 @@ public class FinalListAdapter extends CommonRecyclerAdapter<ZwFinalStagesBean.St
             CommonReqUtils.reqHead(mContext, url, headImg, isauthor, rolecodes);
             authorName.setText(author.getName());
         } else {
-            // Without an author a random placeholder head is used, and the author name text is not
-            // set.
+            // Without an author a random placeholder head is used, and the author name text is
+            // cleared.
             int random = CommonUtils.getRandom();
             headImg.setImageResource(random);
+            authorName.setText("");
         }
 
         // holdrate is a fraction. 0.4567 shows as "45.67%", 0.005 as ".50%", and 0 or less is
@@ -86,9 +87,10 @@ public class FinalListAdapter extends CommonRecyclerAdapter<ZwFinalStagesBean.St
             /* 投票 */
         final TextView mBtVote = (TextView) holder.getView(R.id.bt_vote);
         int isVote = storiesBean.getIsVote();
-        // When already voted the button turns grey and gets no listener in this branch.
+        // When already voted the button turns grey and any earlier listener is removed.
         if (Constant.YesOrNo.bool(isVote)) {
             mBtVote.setText("您已投票");
+            mBtVote.setOnClickListener(null);
             ShapeBuilder.create()
                     .type(GradientDrawable.RECTANGLE)
                     .radius(5)
@@ -110,6 +112,7 @@ public class FinalListAdapter extends CommonRecyclerAdapter<ZwFinalStagesBean.St
             });
         }
         List<ZwFinalStagesBean.StoriesBean.StagesBean> stagesBeans = storiesBean.getStages();
+        holder.getView(R.id.iv_channel_stamp).setBackgroundResource(0);
         if (CollectionUtils.isNotEmpty(stagesBeans)) {
             ImageView channelStamp = (ImageView) holder.getView(R.id.iv_channel_stamp);
             // The stamp comes from the last stage in the list. A channel other than HE, SHE or
@@ -128,10 +131,12 @@ public class FinalListAdapter extends CommonRecyclerAdapter<ZwFinalStagesBean.St
             }
         }
 
-        // Only the top row makes first_tag visible. Nothing here hides it for other rows.
+        // Only the top row makes first_tag visible. Other rows hide it.
         if (position == 0){
 
             holder.getView(R.id.first_tag).setVisibility(View.VISIBLE);
+        } else {
+            holder.getView(R.id.first_tag).setVisibility(View.GONE);
         }
     }
 

@@ -44,6 +44,7 @@ public class ShortBooksFiltrateAdapter extends XhhBaseAdapter {
         // 名称
         TextView mText = viewHolder.findViewById(R.id.text);
         mText.setText(list.get(position).getName());
+        mText.setSelected(position == checkItemPosition);
     }
 
 }

@@ -57,6 +57,7 @@ public class ShortBooksFragment extends BaseFragment implements AbsListView.OnSc
     private String[] txt = new String[2];
     private ShortClassifyAdapter listShortClassifyAdapter;
     private List<ShortStoryListVO> datas;
+    private int mSearchSeq;
 
     @Override
     public void widgetClick(View v) {
@@ -198,9 +199,9 @@ public class ShortBooksFragment extends BaseFragment implements AbsListView.OnSc
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // Row 1 on top means the header has scrolled away, so the fixed condition tab shows. Back
-        // at row 0 it hides. Other positions leave it as it is.
-        if (firstVisibleItem == 1) {
+        // Row 1 or later on top means the header has scrolled away, so the fixed condition tab
+        // shows. Back at row 0 it hides.
+        if (firstVisibleItem >= 1) {
             mLlShortBooksTab.setVisibility(View.VISIBLE);
         }
         if (firstVisibleItem == 0) {
@@ -284,6 +285,7 @@ public class ShortBooksFragment extends BaseFragment implements AbsListView.OnSc
                     } else {
                         mSearchCondition.setOrderField(item.getValue());
                     }
+                    final int seq = ++mSearchSeq;
 
                     ServiceFactory.getInstance().createService(XhhServiceApi.class)
                             .shortSearch(mSearchCondition.newRequestParams())
@@ -292,7 +294,7 @@ public class ShortBooksFragment extends BaseFragment implements AbsListView.OnSc
                                 @Override
                                 public void _onSuccess(ShortSearchResult shortSearchResult) {
 
-                                    if (shortSearchResult != null) {
+                                    if (shortSearchResult != null && seq == mSearchSeq) {
                                         // A new adapter replaces the old one instead of updating
                                         // it. The header stays in place.
                                         datas = shortSearchResult.getDatas();

@@ -53,6 +53,7 @@ public class VoteWindow {
     private AnimationDrawable rocketAnimation;
     private Dialog dialog;
     private Activity activity;
+    private boolean isVoting;
     /**
      * Message code that ends the success animation and closes its dialog.
      */
@@ -223,6 +224,7 @@ public class VoteWindow {
                 .subscribe(new HttpObserver<ResponseCodeBean>() {
                     @Override
                     public void _onSuccess(ResponseCodeBean responseCodeBean) {
+                        isVoting = false;
                         if (responseCodeBean != null) {
                             int code = responseCodeBean.getCode();
                             String msg = responseCodeBean.getMessage();
@@ -252,6 +254,7 @@ public class VoteWindow {
 
                     @Override
                     public void _onFail(Throwable error) {
+                        isVoting = false;
                         ToastUtils.show(context, context.getResources().getString(R.string.netWorkErrorString));
                     }
                 });
@@ -269,7 +272,8 @@ public class VoteWindow {
                 // click, so a top-up is only seen after the window is shown again.
                 if (account < 200) {
                     SkipActivityManager.switchTo(context, PayActivity.class);
-                } else {
+                } else if (!isVoting) {
+                    isVoting = true;
                     dataRequestVote();
                 }
             }

@@ -84,6 +84,7 @@ public class BookstackCountDown extends RelativeLayout {
                 mOnCountDownListener.onCountEnd();
             }
         } else {
+            mHandler.removeMessages(MSG_WHAT);
             startCountDown();
         }
     }

@@ -128,7 +128,7 @@ public class BookstackHitLayout extends ViewGroup {
             View child = getChildAt(i);
             switch (i) {
                 case 0:
-                    child.layout(paddingLeft, paddingTop, paddingLeft + mWidth, paddingTop + mFirstViewHeight);
+                    child.layout(paddingLeft, paddingTop, mWidth - getPaddingRight(), paddingTop + mFirstViewHeight);
                     break;
 
                 default:

@@ -53,7 +53,7 @@ public class BookstackTop3Layout extends ViewGroup {
         mRightWidth = mWidth - mLeftWidth;
         // The first child's measured height sets the height of the whole layout, so children are
         // measured before any size below is known.
-        measureChildren(widthMeasureSpec, heightMeasureSpec);
+        measureChildren(MeasureSpec.makeMeasureSpec(mLeftWidth, MeasureSpec.EXACTLY), heightMeasureSpec);
 
         final int childCount = getChildCount();
         if (childCount > 0) {
@@ -65,9 +65,9 @@ public class BookstackTop3Layout extends ViewGroup {
         }
         mRightHeight = mHeight / 2;
 
-        // setLayoutParams requests a new layout, so these sizes only apply to the children on a
-        // later measure pass.
+        // The children are measured again so these sizes apply in this same pass.
         doMeasureChildren();
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
 
         setMeasuredDimension(mWidth, mHeight);
     }

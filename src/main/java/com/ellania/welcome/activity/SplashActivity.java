@@ -29,6 +29,8 @@ import java.util.Map;
  * requested.
  */
 public class SplashActivity extends AbsBaseActivity {
+    private final Handler mHandler = new Handler();
+
     @Override
     protected int getContentViewId() {
         return R.layout.activity_welcome;
@@ -51,7 +53,7 @@ public class SplashActivity extends AbsBaseActivity {
 
     @Override
     protected void initView() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The first-run check happens after the delay, not at creation.
@@ -99,8 +101,16 @@ public class SplashActivity extends AbsBaseActivity {
                     @Override
                     public void _elseStateCode(int stateCode, String message) {
                         ToastUtils.show(SplashActivity.this, message);
+                        SkipActivityManager.switchTo(SplashActivity.this, MainActivity.class);
+                        closeActivity();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -83,7 +83,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
         } else {
             LoggerUtils.d("微信登录", "--- onResp");
-            // Any error code not listed here gets no callback and no toast.
+            // Any error code not listed here is reported to the listener as an error.
             switch (arg0.errCode) {
                 case BaseResp.ErrCode.ERR_AUTH_DENIED: {
                     if (statListener != null) {
@@ -109,7 +109,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     break;
                 }
                 default: {
-
+                    if (statListener != null) {
+                        statListener.error();
+                    }
+                    ToastUtils.show(this, "登录失败");
                     break;
                 }
             }

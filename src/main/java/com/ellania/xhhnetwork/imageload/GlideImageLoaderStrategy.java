@@ -67,8 +67,15 @@ public class GlideImageLoaderStrategy implements BaseImageLoaderStrategy {
 	 * @param param ImageLoaderParam
 	 */
 	private void loadCache(Context ctx, ImageLoaderParam param) {
-		// This path applies no transformation, no null or destroyed checks and no main-thread
-		// check; ALL caches both source and result.
+		// This path applies no transformation and no null check; ALL caches both source and result.
+		if (ctx instanceof Activity && ((Activity) ctx).isDestroyed()) {
+			LoggerUtils.e("GlideImageLoaderStrategy--> :", "Picture loading failed,activity is Destroyed");
+			return;
+		}
+		if (!Util.isOnMainThread()) {
+			LoggerUtils.e("GlideImageLoaderStrategy--> :", "You must call this method on the main thread");
+			return;
+		}
 		GlideApp.with(ctx)
 				.load(param.getUrl())
 				.diskCacheStrategy(DiskCacheStrategy.ALL)

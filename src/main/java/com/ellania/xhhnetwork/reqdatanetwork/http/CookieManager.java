@@ -45,7 +45,7 @@ public final class CookieManager implements CookieJar {
 
     /** 保存Cookie */
     @Override
-    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         if (CollectionUtils.isNotEmpty(cookies)) {
             // Cookies are grouped by the exact host string, so subdomains get separate entries.
             String host = url.host();
@@ -65,21 +65,24 @@ public final class CookieManager implements CookieJar {
     }
 
     /** 清除Cookie: the ones in memory and the stored copy (logout) */
-    public void clear() {
+    public synchronized void clear() {
         cacheMap.clear();
         save();
     }
 
     /** 获取Cookie */
     @Override
-    public List<Cookie> loadForRequest(HttpUrl url) {
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie> cookies = new ArrayList<>();
         Map<String, String> hostCks = cacheMap.get(url.host());
         if (MapUtils.isNotEmpty(hostCks)) {
             Collection<String> snapshot = hostCks.values();
             for (String ckStr : snapshot) {
                 // Each stored string is parsed again against the request URL.
-                cookies.add(Cookie.parse(url, ckStr));
+                Cookie cookie = Cookie.parse(url, ckStr);
+                if (cookie != null && cookie.expiresAt() > System.currentTimeMillis() && cookie.matches(url)) {
+                    cookies.add(cookie);
+                }
             }
         }
         // Unknown hosts give an empty list; callers cannot modify the result.

@@ -566,7 +566,7 @@ public class DownloadChapter implements View.OnClickListener {
             @Override
             public void _onFail(Throwable th) {
                 textView.setText("余额：0");
-                LoggerUtils.e("DownloadChapter", "--->>" + th.getStackTrace());
+                LoggerUtils.e("DownloadChapter", "--->>" + Log.getStackTraceString(th));
             }
 
             @Override

@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -287,7 +288,7 @@ public class MainActivity extends AbsBaseActivity implements IBookshelfAddListen
 
             @Override
             public void _onFail(Throwable e) {
-                LoggerUtils.e("MainActivity", "--->> :" + e.getStackTrace());
+                LoggerUtils.e("MainActivity", "--->> :" + Log.getStackTraceString(e));
             }
         });
     }

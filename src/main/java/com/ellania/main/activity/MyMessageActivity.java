@@ -1,6 +1,7 @@
 package com.ellania.main.activity;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -118,7 +119,7 @@ public class MyMessageActivity extends WhiteStatusBaseActivity {
 
                         @Override
                         public void _onFail(Throwable e) {
-                            LoggerUtils.e("MyMessageActivity", "--->>" + e.getStackTrace());
+                            LoggerUtils.e("MyMessageActivity", "--->>" + Log.getStackTraceString(e));
                         }
 
                         @Override

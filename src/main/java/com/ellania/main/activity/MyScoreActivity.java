@@ -3,6 +3,7 @@ package com.ellania.main.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -217,7 +218,7 @@ public class MyScoreActivity extends WhiteStatusBaseActivity {
 
             @Override
             public void _onFail(Throwable e) {
-                LoggerUtils.e("MyScoreActivity", "--->>" + e.getStackTrace());
+                LoggerUtils.e("MyScoreActivity", "--->>" + Log.getStackTraceString(e));
             }
 
 

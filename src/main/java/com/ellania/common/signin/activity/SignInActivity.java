@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -169,7 +170,7 @@ public class SignInActivity extends WhiteStatusBaseActivity implements RotateAni
 
                     @Override
                     public void _onFail(Throwable e) {
-                        LoggerUtils.e("SignInActivity", "----->>>" + e.getStackTrace());
+                        LoggerUtils.e("SignInActivity", "----->>>" + Log.getStackTraceString(e));
                     }
 
                     @Override

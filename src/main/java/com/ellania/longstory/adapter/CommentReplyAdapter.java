@@ -56,12 +56,13 @@ public class CommentReplyAdapter extends BaseAdapter {
     }
 
     /**
-     * If no list is held yet, the given list is adopted as is and no refresh is sent. Otherwise
-     * the rows are appended and the list view is notified.
+     * If no list is held yet, the given list is adopted as is. Otherwise the rows are appended.
+     * Either way the list view is notified.
      */
     public void addDatas(List<CommentItemBean> list) {
         if (mList == null) {
             mList = list;
+            notifyDataSetChanged();
         } else {
             mList.addAll(list);
             notifyDataSetChanged();

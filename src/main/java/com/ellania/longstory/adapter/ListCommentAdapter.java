@@ -247,12 +247,13 @@ public class ListCommentAdapter extends CommonRecyclerAdapter<CommentItemBean> {
     }
 
     /**
-     * When no list is held, the given list is adopted by reference without notifying. Otherwise it
-     * is appended and the view is refreshed.
+     * When no list is held, the given list is adopted by reference and the view is refreshed.
+     * Otherwise it is appended and the view is refreshed.
      */
     public void addDatas(List<CommentItemBean> mCommentItemBean) {
         if (list == null) {
             list = mCommentItemBean;
+            notifyDataSetChanged();
         } else {
             list.addAll(mCommentItemBean);
             notifyDataSetChanged();

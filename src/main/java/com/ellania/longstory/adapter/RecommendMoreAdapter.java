@@ -36,12 +36,13 @@ public class RecommendMoreAdapter extends BaseAdapter {
     }
 
     /**
-     * With no list yet, the given list is kept as it is (not copied) and no refresh is sent.
-     * Otherwise the new items are appended to the current list and the view refreshes.
+     * With no list yet, the given list is kept as it is (not copied). Otherwise the new items are
+     * appended to the current list. Either way the view refreshes.
      */
     public void addDatas(List<RecommendGroupBean.RecommendsBean> datas) {
         if (mListVOs == null){
             mListVOs = datas;
+            notifyDataSetChanged();
         }else {
             mListVOs.addAll(datas);
             notifyDataSetChanged();

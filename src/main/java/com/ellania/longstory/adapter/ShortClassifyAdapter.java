@@ -33,12 +33,13 @@ public class ShortClassifyAdapter extends BaseAdapter {
     }
 
     /**
-     * When there is no list yet, the given list becomes the backing list without a refresh.
-     * Otherwise the items are appended and the view is refreshed.
+     * When there is no list yet, the given list becomes the backing list. Otherwise the items are
+     * appended. Either way the view is refreshed.
      */
     public void addDatas(List<ShortStoryListVO> datas) {
         if (mListVOs == null) {
             mListVOs = datas;
+            notifyDataSetChanged();
         } else {
             mListVOs.addAll(datas);
             notifyDataSetChanged();

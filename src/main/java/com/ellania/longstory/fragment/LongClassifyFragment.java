@@ -274,10 +274,14 @@ public class LongClassifyFragment extends ClassifyFragment {
                     mStatusViewLayout.showNetWorkException();
                 }
 
-                // Other status codes change no view here.
+                // Code 3 shows the empty view; any other code shows the retry view.
                 @Override
                 public void _elseStateCode(int code, String message) {
-
+                    if (code == 3) {
+                        mStatusViewLayout.showEmpty();
+                    } else {
+                        mStatusViewLayout.showNetWorkException();
+                    }
                 }
             });
         }

@@ -171,10 +171,11 @@ public class AboutMeFragment extends BaseFragment {
 
             @Override
             public void _elseStateCode(int code, String message) {
-                // Code 3 means no messages. Other non-success codes leave the loading view as it
-                // is.
+                // Code 3 means no messages. Other non-success codes show the error view.
                 if (code == 3) {
                     mStatusView.showEmpty();
+                } else {
+                    mStatusView.showError();
                 }
 
             }

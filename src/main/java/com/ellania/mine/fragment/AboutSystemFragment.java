@@ -131,9 +131,11 @@ public class AboutSystemFragment extends BaseFragment {
 
             @Override
             public void _elseStateCode(int code, String message) {
-                // Code 3 means no messages. Other codes leave the loading view as it is.
+                // Code 3 means no messages. Other codes show the error view.
                 if (code == 3) {
                     mStatusView.showEmpty();
+                } else {
+                    mStatusView.showError();
                 }
 
             }

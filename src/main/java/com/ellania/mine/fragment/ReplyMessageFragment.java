@@ -279,10 +279,12 @@ public class ReplyMessageFragment extends BaseFragment {
 
                     @Override
                     public void _elseStateCode(int state, String msg) {
-                        // Only state 3 is treated as having no replies. Other states leave the
-                        // status view as it was.
+                        // Only state 3 is treated as having no replies. Other states show the
+                        // error view.
                         if (state == 3) {
                             mStatusView.showEmpty();
+                        } else {
+                            mStatusView.showError();
                         }
                     }
                 });

@@ -1,6 +1,7 @@
 package com.ellania.authorsclient.activity;
 
 import android.app.Dialog;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -40,6 +41,7 @@ public class OpenAuthorPermission2Activity extends WhiteStatusBaseActivity imple
      */
     private boolean isEmailTrue;//邮箱
     private boolean isPhoneNumTrue;//手机号
+    private ColorStateList mSubmitTextColors;
 
     @BindView(R.id.bt_submit)
     TextView mBtSubmit;
@@ -132,10 +134,16 @@ public class OpenAuthorPermission2Activity extends WhiteStatusBaseActivity imple
         // This only restyles the button. It stays clickable, and onViewClicked re-checks both
         // flags.
         if (mEditPhoneNum.length() > 0 && mEditEmail.length() > 0 && isPhoneNumTrue && isEmailTrue) {
+            if (mSubmitTextColors == null) {
+                mSubmitTextColors = mBtSubmit.getTextColors();
+            }
             mBtSubmit.setBackgroundResource(R.mipmap.gr_ktzzd_btn_next);
             mBtSubmit.setTextColor(ContextCompat.getColor(this, R.color.white));
         } else {
             mBtSubmit.setBackgroundResource(R.mipmap.gr_ktzzd_btn_next_normal);
+            if (mSubmitTextColors != null) {
+                mBtSubmit.setTextColor(mSubmitTextColors);
+            }
         }
     }
 

@@ -138,7 +138,7 @@ public class SearchActivity extends WhiteStatusBaseActivity {
                 String text = mSearchView.getText();
                 if (StringUtils.isNotEmpty(text)) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     map.put("keyword", text);
                     SkipActivityManager.switchTo(SearchActivity.this, SearchResultsActivity.class, map);
                 } else {
@@ -152,7 +152,7 @@ public class SearchActivity extends WhiteStatusBaseActivity {
                 String text = mSearchView.getText();
                 if (StringUtils.isNotEmpty(text)) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     map.put("keyword", text);
                     SkipActivityManager.switchTo(SearchActivity.this, SearchResultsActivity.class, map);
                 } else {

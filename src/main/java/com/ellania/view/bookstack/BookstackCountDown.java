@@ -74,11 +74,12 @@ public class BookstackCountDown extends RelativeLayout {
      */
     public void setTime(String startTime, String endTime) {
         // The code treats the difference as milliseconds.
-        long start = TimeUtils.formatTime(startTime);
-        long end = TimeUtils.formatTime(endTime);
-        mTimeDiff = end - start;
+        Long start = TimeUtils.formatTime(startTime);
+        Long end = TimeUtils.formatTime(endTime);
+        mTimeDiff = start == null || end == null ? 0 : end - start;
 
-        // A zero or negative span reports the end at once, without rendering any digits.
+        // A zero or negative span, or a time that does not parse, reports the end at once, without
+        // rendering any digits.
         if (mTimeDiff <= 0) {
             if (mOnCountDownListener != null) {
                 mOnCountDownListener.onCountEnd();

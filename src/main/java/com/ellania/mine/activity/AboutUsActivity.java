@@ -60,9 +60,9 @@ public class AboutUsActivity extends WhiteStatusBaseActivity {
     public void loadData() {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "1");
-        // The version code sent is the literal 15. It does not follow the name shown in
-        // mVersionCode, so the two can disagree.
-        map.put("versioncode", String.valueOf(15));//当前版本号
+        // The version code sent is XhhServiceApi.versioncode, as in AutoUpdateUtils. It does not
+        // follow the name shown in mVersionCode, so the two can disagree.
+        map.put("versioncode", String.valueOf(XhhServiceApi.versioncode));//当前版本号
         ServiceFactory.getInstance().createService(XhhServiceApi.class)
                 .appUpdate(map)
                 .compose(RxUtils.defaultSchedulers_observable())

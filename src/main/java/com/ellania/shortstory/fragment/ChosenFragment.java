@@ -184,8 +184,8 @@ public class ChosenFragment extends BaseFragment{
                 // The map type requires Serializable values. url and title are handed to
                 // CommonWebViewActivity.
                 Map<String,Serializable> map = new HashMap<>();
-                map.put("url",new String("https://app.storyhub.example//help/getContentByHelpid.i?helpid=8aada6395d7f490f015d8238da570018"));
-                map.put("title",new String("预选区规则"));
+                map.put("url","https://app.storyhub.example//help/getContentByHelpid.i?helpid=8aada6395d7f490f015d8238da570018");
+                map.put("title","预选区规则");
                 SkipActivityManager.switchTo(getContext(), CommonWebViewActivity.class,map);
             }
         });

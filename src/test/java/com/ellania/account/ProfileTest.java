@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.util.List;
 
 /** J27: the profile is edited and saved, as a form and with a new avatar. */
 public class ProfileTest extends AccountTest {
@@ -88,7 +89,9 @@ public class ProfileTest extends AccountTest {
         click(a, R.id.navigation_right_text);
         String photo = Backend.server().store().find("users", "loginid", "13800000001").getString("photo");
         assertTrue(photo, photo.endsWith(".jpg"));
-        assertEquals(1, Backend.server().store().where("uploads", "url", photo).size());
+        List<JSONObject> uploads = Backend.server().store().where("uploads", "url", photo);
+        assertEquals(1, uploads.size());
+        assertEquals("image/jpeg", uploads.get(0).getString("type"));
     }
 
     /** A finger drag on the view by dy pixels. */

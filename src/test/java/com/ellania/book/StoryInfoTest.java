@@ -25,6 +25,8 @@ import com.ellania.testing.Idle;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Locale;
+
 /** J10: a book's detail page. */
 public class StoryInfoTest extends BookTest {
 
@@ -81,6 +83,18 @@ public class StoryInfoTest extends BookTest {
         XhhDataCacheUtils cache = XhhDataCacheUtils.get(a, ChapterLoader.CHAPTER_CACHED_ROOT + "/ls122");
         for (JSONObject c : rows("chapters", "storyid", "ls122")) {
             assertNotNull(c.getString("chapterid"), cache.getAsObject(c.getString("chapterid")));
+        }
+    }
+
+    @Test
+    public void wordsInTenThousandsShowUnderALocaleWithADecimalComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            StoryInfoActivity a = open("ls101", 2);
+            assertEquals("总字数：120.0万字", text(a, R.id.longInfo_wordnum));
+        } finally {
+            Locale.setDefault(locale);
         }
     }
 }

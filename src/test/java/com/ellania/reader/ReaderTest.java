@@ -122,6 +122,39 @@ public class ReaderTest {
         assertFalse(buy.isShowing());
     }
 
+    /** J14, J15: chapters bought from the catalogue's download reload it, still in the order its label names. */
+    @Test
+    public void catalogueKeepsItsInvertedOrderAfterBuyingChapters() {
+        Backend.loginAs("13800000001");
+        ReaderActivity reader = open("ls101");
+        click(reader.findViewById(R.id.tv_catalog));
+        RecyclerView list = (RecyclerView) reader.findViewById(R.id.recyclerView);
+        Idle.until(() -> list.getAdapter().getItemCount() == 14);
+        TextView sort = (TextView) reader.findViewById(R.id.tv_chapterSort);
+        click(sort);
+        assertEquals("正序", sort.getText().toString());
+        assertEquals("第一百二十章 归航", firstChapter(list));
+
+        click(((View) list.getParent()).findViewById(R.id.tv_download));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Idle.until(() -> pop.findViewById(R.id.option_0).getVisibility() == View.VISIBLE);
+        click(pop.findViewById(R.id.option_0));
+        click(pop.findViewById(R.id.download_bt));
+        Idle.until(() -> "下载完成".equals(((TextView) pop.findViewById(R.id.download_bt)).getText().toString()));
+        assertEquals(400, Backend.server().store().find("users", "userid", "u1").getIntValue("balance"));
+        // the reloaded catalogue shows the bought chapters, last chapter first as the label says
+        Idle.until(() -> true);
+        assertEquals("正序", sort.getText().toString());
+        assertEquals("第一百二十章 归航", firstChapter(list));
+        assertEquals("已购", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_chapterState)).getText().toString());
+    }
+
+    private static String firstChapter(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 4000);
+        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_chapterName)).getText().toString();
+    }
+
     /** J17: pulling the page down adds its bookmark, pulling again deletes it. */
     @Test
     public void pullAddsAndDeletesBookmark() {

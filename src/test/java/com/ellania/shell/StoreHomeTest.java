@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ellania.R;
 import com.ellania.func.main.fragment.BookStackFragment;
 import com.ellania.longstory.activity.StoryClassifyActivity;
@@ -62,6 +63,28 @@ public class StoreHomeTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(StoryClassifyActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("c2", open.getStringExtra("CATEGORYID"));
+    }
+
+    @Test
+    public void bindsTheSectionsWhenNoBookHasBeenUpdated() {
+        for (JSONObject story : Backend.server().store().where("stories", "storytype", 2)) {
+            story.remove("updatetime");
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BookStackFragment) {
+                home = f.getView();
+            }
+        }
+        View recommend = home.findViewById(R.id.rv_recommend);
+        Idle.until(() -> Screen.texts(recommend).size() > 0);
+        // the sections bound after the empty latest updates: rewards, ranks and categories
+        List<String> shown = Screen.texts(home);
+        for (String s : new String[]{"林间读者", "江湖夜雨", "都市"}) {
+            assertTrue(s, shown.contains(s));
+        }
+        assertFalse(shown.contains("更新至：第九章 回声"));
     }
 
     /** The book names of a recommend list. */

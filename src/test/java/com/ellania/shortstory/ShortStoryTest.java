@@ -1,6 +1,7 @@
 package com.ellania.shortstory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J38-J41: the short-story hub, reading a short story, the stage history and contest voting. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,5 +184,24 @@ public class ShortStoryTest {
         Idle.until(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(PayActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertEquals(100, balance("u1"));
+    }
+
+    @Test
+    public void aDoubleTapOnTheVoteWindowVotesOnce() {
+        login();
+        ShortReadActivity activity = Robolectric.buildActivity(ShortReadActivity.class, read("ss204")).setup().get();
+        View voteButton = activity.findViewById(R.id.short_reward);
+        Idle.until(() -> voteButton.getVisibility() == View.VISIBLE);
+        voteButton.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView confirm = (TextView) popup.getContentView().findViewById(R.id.confirm);
+        Idle.until(() -> "确定支持".equals(confirm.getText().toString()));
+        confirm.performClick();
+        confirm.performClick();
+        Idle.until(() -> voteButton.getVisibility() == View.GONE);
+        assertEquals(300, balance("u1"));
+        assertEquals(1, Backend.server().store().where("supports", "storyid", "ss204").size());
+        // the second tap sends nothing, so the server never answers "already voted"
+        assertFalse(ShadowToast.showedToast("您已为该作品投过票"));
     }
 }

@@ -149,7 +149,7 @@ public class RewardPopupWindow {
                     currentPosition = position;
                     gridShangAdapter.setCheckItem(position);
                     // Throws NumberFormatException if coincount is not an integer string. Until
-                    // the account load succeeds, balance is 0 or the previous popup's value.
+                    // the account load completes, balance is 0 or the previous popup's value.
                     if (Integer.parseInt(models.get(position).getCoincount()) > balance) {
 
                         reward_bt.setText("充值");

@@ -294,42 +294,7 @@ public class PersonalInformationActivity extends WhiteStatusBaseActivity
                                             boolean isEmail = CheckUtils.isEmail(emailNum);
                                             if (isEmail) {
                                                 if (autor_selection.isChecked()) {
-                                                    // A rejected application arrives with its pen name
-                                                    // prefilled and the field disabled, so only new
-                                                    // applicants get the uniqueness lookup before
-                                                    // saving.
-                                                    if (!this.isReject) {  // 非被驳回的用户才需要去验证笔名
-                                                        ServiceFactory.getInstance()
-                                                                .createService(XhhServiceApi.class)
-                                                                .countPenname(penname)
-                                                                .compose(RxUtils.defaultSchedulers_observable())
-                                                                .subscribe(new HttpObserverNew<Integer>() {
-                                                                    @Override
-                                                                    public void _onSuccess(Integer integer) {
-                                                                        // Any count above zero means the pen name is taken.
-                                                                        // Only a count of zero or less leads to
-                                                                        // submitRequest. A failed lookup or another state
-                                                                        // code leaves the form as it is, with no save.
-                                                                        if (integer > 0) {
-                                                                            ToastUtils.show(PersonalInformationActivity.this, "该笔名已经存在");
-                                                                        } else {
-                                                                            submitRequest();
-                                                                        }
-                                                                    }
-
-                                                                    @Override
-                                                                    public void _onFail(Throwable e) {
-
-                                                                    }
-
-                                                                    @Override
-                                                                    public void _elseStateCode(int state, String state_msg) {
-
-                                                                    }
-                                                                });
-                                                    } else {
-                                                        submitRequest();
-                                                    }
+                                                    checkPennameAndSubmit(penname);
                                                 } else {
                                                     ToastUtils.show(PersonalInformationActivity.this, "请勾选协议");
                                                 }
@@ -343,9 +308,9 @@ public class PersonalInformationActivity extends WhiteStatusBaseActivity
                                         ToastUtils.show(PersonalInformationActivity.this, "请填写有效的身份证号码");
                                     }
                                 } else {// 护照 或者 军官证
-                                    // This branch fills the condition inline and calls
-                                    // saveUserInfo, after the pen-name count lookup for
-                                    // applicants who are not rejected.
+                                    // Here the card number only has to be non-empty. The form
+                                    // goes through the same pen-name lookup as the ID-card
+                                    // branch.
                                     String pseudonymNum = autor_pseudonym_num.getText().toString().trim();
                                     // 证件号码
                                     if (!StringUtils.isEmpty(pseudonymNum)) {
@@ -359,50 +324,7 @@ public class PersonalInformationActivity extends WhiteStatusBaseActivity
                                             boolean isEmail = CheckUtils.isEmail(emailNum);
                                             if (isEmail) {
                                                 if (autor_selection.isChecked()) {
-                                                    // These lines match submitRequest field for field,
-                                                    // so a change to what gets sent must be made in both
-                                                    // places.
-                                                    autorInfoCondition.setPenname(autor_pseudonym.getText().toString().trim());
-                                                    autorInfoCondition.setSurname(autor_lastName.getText().toString().trim());
-                                                    autorInfoCondition.setGivenname(autor_name.getText().toString().trim());
-                                                    if (autorInfoCondition.getSex() == null) {
-                                                        autorInfoCondition.setSex(1);
-                                                    }
-                                                    if (autorInfoCondition.getCardtype() == null) {
-                                                        autorInfoCondition.setCardtype(1);
-                                                    }
-                                                    autorInfoCondition.setCardid(autor_pseudonym_num.getText().toString().trim());
-                                                    autorInfoCondition.setPhone(autor_phonenum.getText().toString().trim());
-                                                    autorInfoCondition.setEmail(autor_emailnum.getText().toString().trim());
-                                                    autorInfoCondition.setQq(autor_qqnum.getText().toString().trim());
-                                                    if (!this.isReject) {  // 非被驳回的用户才需要去验证笔名
-                                                        ServiceFactory.getInstance()
-                                                                .createService(XhhServiceApi.class)
-                                                                .countPenname(penname)
-                                                                .compose(RxUtils.defaultSchedulers_observable())
-                                                                .subscribe(new HttpObserverNew<Integer>() {
-                                                                    @Override
-                                                                    public void _onSuccess(Integer integer) {
-                                                                        if (integer > 0) {
-                                                                            ToastUtils.show(PersonalInformationActivity.this, "该笔名已经存在");
-                                                                        } else {
-                                                                            saveUserInfo();
-                                                                        }
-                                                                    }
-
-                                                                    @Override
-                                                                    public void _onFail(Throwable e) {
-
-                                                                    }
-
-                                                                    @Override
-                                                                    public void _elseStateCode(int state, String state_msg) {
-
-                                                                    }
-                                                                });
-                                                    } else {
-                                                        saveUserInfo();
-                                                    }
+                                                    checkPennameAndSubmit(penname);
                                                 } else {
                                                     ToastUtils.show(PersonalInformationActivity.this, "请勾选协议");
                                                 }
@@ -437,6 +359,45 @@ public class PersonalInformationActivity extends WhiteStatusBaseActivity
 
     }
 
+
+    /**
+     * Submits the form, after the pen-name count lookup for applicants who are not rejected.
+     */
+    private void checkPennameAndSubmit(String penname) {
+        // A rejected application arrives with its pen name prefilled and the field disabled, so
+        // only new applicants get the uniqueness lookup before saving.
+        if (!isReject) {  // 非被驳回的用户才需要去验证笔名
+            ServiceFactory.getInstance()
+                    .createService(XhhServiceApi.class)
+                    .countPenname(penname)
+                    .compose(RxUtils.defaultSchedulers_observable())
+                    .subscribe(new HttpObserverNew<Integer>() {
+                        @Override
+                        public void _onSuccess(Integer integer) {
+                            // Any count above zero means the pen name is taken. Only a count of
+                            // zero or less leads to submitRequest. A failed lookup or another
+                            // state code leaves the form as it is, with no save.
+                            if (integer > 0) {
+                                ToastUtils.show(PersonalInformationActivity.this, "该笔名已经存在");
+                            } else {
+                                submitRequest();
+                            }
+                        }
+
+                        @Override
+                        public void _onFail(Throwable e) {
+
+                        }
+
+                        @Override
+                        public void _elseStateCode(int state, String state_msg) {
+
+                        }
+                    });
+        } else {
+            submitRequest();
+        }
+    }
 
     /**
      * Copies the trimmed form fields into the condition and saves. If sex or card type were never

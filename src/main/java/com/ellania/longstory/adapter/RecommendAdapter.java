@@ -61,9 +61,8 @@ public class RecommendAdapter extends CommonRecyclerAdapter<RecommendGroupBean> 
         int spaceAround = (screenWidth - recommend_recyclerView_paddingLeft - recommend_recyclerView_paddingRight - itemBookCoverWidth * specCount) / 2;
 
         int spacing = DisplayUtils.dp2px(mContext, 14);
-        if (mRecyclerView.getTag(R.id.recommend_book_recyclerView) == null) {
+        if (mRecyclerView.getItemDecorationCount() == 0) {
             mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(specCount,spaceAround,spacing,false));
-            mRecyclerView.setTag(R.id.recommend_book_recyclerView, Boolean.TRUE);
         }
         mRecyclerView.setAdapter(recommendBookAdapter);
 

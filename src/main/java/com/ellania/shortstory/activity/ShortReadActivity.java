@@ -147,7 +147,6 @@ public class ShortReadActivity extends TransparentStatusBaseActivity {
      */
     private String dateText;
     private String mAdId;
-    private DefaultItemDecoration mCommentDecoration;
     /**
      * Kept so onResume can close the share progress dialog when the screen comes back from the
      * share target.
@@ -456,9 +455,8 @@ public class ShortReadActivity extends TransparentStatusBaseActivity {
                                 mHotCommentRecyclerView.setNestedScrollingEnabled(false);//让ScrollView滑动流畅
                                 mHotCommentRecyclerView.setLayoutManager(new LinearLayoutManager(ShortReadActivity.this));
 
-                                if (mCommentDecoration == null) {
-                                    mCommentDecoration = new DefaultItemDecoration(ShortReadActivity.this);
-                                    mHotCommentRecyclerView.addItemDecoration(mCommentDecoration);
+                                if (mHotCommentRecyclerView.getItemDecorationCount() == 0) {
+                                    mHotCommentRecyclerView.addItemDecoration(new DefaultItemDecoration(ShortReadActivity.this));
                                 }
                                 // The adapter can ask for a reload through this callback, which
                                 // reruns the whole comment request.

@@ -182,10 +182,9 @@ public class ChannelListAdapter1 extends CommonRecyclerAdapter<ZwGroupStagesBean
         RecyclerView recyclerViewGrid = (RecyclerView) holder.getView(R.id.recyclerView_grid);
         recyclerViewGrid.setLayoutManager(new GridLayoutManager(
                 mContext, spanCount));
-        if (recyclerViewGrid.getTag(R.id.recyclerView_grid) == null) {
+        if (recyclerViewGrid.getItemDecorationCount() == 0) {
             recyclerViewGrid.addItemDecoration(new GridSpacingItemDecoration(spanCount,
                     DisplayUtils.dp2px(mContext, 20), DisplayUtils.dp2px(mContext, 20), false));
-            recyclerViewGrid.setTag(R.id.recyclerView_grid, Boolean.TRUE);
         }
 
         ChannelGridAdapter gridAdapter = new ChannelGridAdapter(mContext, stories, R.layout.channel_grid_item, isGroupStage);

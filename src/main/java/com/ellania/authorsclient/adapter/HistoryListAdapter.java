@@ -1,7 +1,6 @@
 package com.ellania.authorsclient.adapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,8 +49,6 @@ public class HistoryListAdapter extends BaseAdapter {
         // Reuses recycled rows and only inflates a row when none is given.
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.slip_list_item, null);
-            TextView stateView = (TextView) convertView.findViewById(R.id.checkState);
-            stateView.setTag(R.id.checkState, stateView.getTextColors());
         }
 
         TextView Manuscript_name = (TextView) convertView.findViewById(R.id.Manuscript_name);
@@ -59,7 +56,7 @@ public class HistoryListAdapter extends BaseAdapter {
 
         TextView checkState = (TextView) convertView.findViewById(R.id.checkState);
         int status = list.get(position).getStatus();
-        checkState.setTextColor((ColorStateList) checkState.getTag(R.id.checkState));
+        checkState.setTextColor(ContextCompat.getColor(mContext, R.color.TextColor3));
         // Review status codes 1 to 5 each map to a label. Any other value leaves the label as it
         // was, and only status 3 changes the text color.
         if (status == 1) {

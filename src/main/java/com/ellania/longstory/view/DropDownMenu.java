@@ -168,21 +168,15 @@ public class DropDownMenu extends LinearLayout {
                 // This panel is built only when the first item is a FacetInfo, and every item is
                 // cast as one.
                 List<FacetInfo> facetInfos = (List<FacetInfo>) header.getItems();
-                boolean hasSelectValue = false;
                 int selectCount = 0;
-                for (String value : filters.values()) {
-                    if (!"-1".equals(value)) {
-                        selectCount++;
-                    }
-                }
                 for (String value : filters.values()) {
                     // "-1" in the filter map marks a facet with no choice, so a map holding only
                     // "-1" values counts as having no selection.
                     if(!"-1".equals(value)){
-                        hasSelectValue = true;
-                        break;
+                        selectCount++;
                     }
                 }
+                boolean hasSelectValue = selectCount > 0;
                 dataLoader.loadListData(true);
                 // This is the fallback title, kept when every filter is "-1" or no chosen alias
                 // matches a facet item.

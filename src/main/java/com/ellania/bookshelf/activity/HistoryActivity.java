@@ -155,7 +155,8 @@ public class HistoryActivity extends WhiteStatusBaseActivity {
     }
 
     /**
-     * The record at position is captured when the request starts and is removed by identity on success.
+     * The record at position is captured when the request starts and is removed by identity on
+     * success.
      */
     private void delete(final int position) {
         final BrowseRecordBean.DatasBean item = datas.get(position);

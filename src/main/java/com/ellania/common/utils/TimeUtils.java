@@ -106,7 +106,8 @@ public class TimeUtils {
     }
 
     /**
-     * Parses a "yyyy-MM-dd HH:mm:ss" string into epoch milliseconds, or null when it does not parse.
+     * Parses a "yyyy-MM-dd HH:mm:ss" string into epoch milliseconds, or null when it does not
+     * parse.
      */
     public static Long formatTime(String duration) {
 

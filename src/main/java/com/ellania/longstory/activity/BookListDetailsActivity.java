@@ -100,7 +100,8 @@ public class BookListDetailsActivity extends WhiteStatusBaseActivity {
                     public ZipResult apply(BodyResponse<BookListDetailBean> bookListDetailBeanBodyResponse, BodyResponse<List<BookListBean>> bookListBeanBodyResponse) {
                         zipResult = new ZipResult();
                         // getData can return whatever the response carries. loadDetailData
-                        // dereferences this bean without a null check, so the subscriber skips a null one.
+                        // dereferences this bean without a null check, so the subscriber skips a
+                        // null one.
                         zipResult.mBookListDetailBean = bookListDetailBeanBodyResponse.getData();
                         zipResult.mBookListBeans = bookListBeanBodyResponse.getData();
                         return zipResult;

@@ -152,8 +152,8 @@ public class CommentInfoActivity extends WhiteStatusBaseActivity {
                                     commentReplyAdapter.addDatas(replyList);
                                 }
                             } else if (commentReplyAdapter == null || commentReplyAdapter.getCount() == 0) {
-                                // Reached when a response has no replies and none are shown. The empty view's
-                                // button opens the reply screen instead of retrying.
+                                // Reached when a response has no replies and none are shown. The
+                                // empty view's button opens the reply screen instead of retrying.
                                 View customView = LayoutInflater.from(CommentInfoActivity.this).inflate(R.layout.status_view_layout_custom, null);
                                 mStatusViewLayout.setEmptyView(customView);
                                 TextView empty_tv_describe = (TextView) customView.findViewById(R.id.empty_tv_describe);

@@ -219,7 +219,8 @@ public class LongClassifyFragment extends ClassifyFragment {
                             mSearchCondition = storySearchCondition;
                         }
 
-                        // The headers and the menu are built once, on the first result, while no adapter exists.
+                        // The headers and the menu are built once, on the first result, while no
+                        // adapter exists.
                         if (longClassifyAdapter == null) {
                             if (headers.isEmpty()) {
                             //分类实体

@@ -105,9 +105,7 @@ public class ReaderTest {
     public void buysPaidChapterFromCatalogue() {
         Backend.loginAs("13800000001");
         ReaderActivity reader = open("ls101");
-        click(reader.findViewById(R.id.tv_catalog));
-        RecyclerView list = (RecyclerView) reader.findViewById(R.id.recyclerView);
-        Idle.until(() -> list.getAdapter().getItemCount() == 14);
+        RecyclerView list = catalogue(reader);
         list.measure(0, 0);
         list.layout(0, 0, 600, 4000);
         click(list.findViewHolderForAdapterPosition(3).itemView);
@@ -127,9 +125,7 @@ public class ReaderTest {
     public void catalogueKeepsItsInvertedOrderAfterBuyingChapters() {
         Backend.loginAs("13800000001");
         ReaderActivity reader = open("ls101");
-        click(reader.findViewById(R.id.tv_catalog));
-        RecyclerView list = (RecyclerView) reader.findViewById(R.id.recyclerView);
-        Idle.until(() -> list.getAdapter().getItemCount() == 14);
+        RecyclerView list = catalogue(reader);
         TextView sort = (TextView) reader.findViewById(R.id.tv_chapterSort);
         click(sort);
         assertEquals("正序", sort.getText().toString());
@@ -147,6 +143,14 @@ public class ReaderTest {
         assertEquals("正序", sort.getText().toString());
         assertEquals("第一百二十章 归航", firstChapter(list));
         assertEquals("已购", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_chapterState)).getText().toString());
+    }
+
+    /** Opens the drawer's catalogue and waits for its 14 chapters. */
+    private static RecyclerView catalogue(ReaderActivity reader) {
+        click(reader.findViewById(R.id.tv_catalog));
+        RecyclerView list = (RecyclerView) reader.findViewById(R.id.recyclerView);
+        Idle.until(() -> list.getAdapter().getItemCount() == 14);
+        return list;
     }
 
     private static String firstChapter(RecyclerView list) {

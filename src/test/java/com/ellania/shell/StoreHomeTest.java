@@ -39,12 +39,7 @@ public class StoreHomeTest {
     @Test
     public void showsTheSectionsChangesABatchAndOpensACategory() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BookStackFragment) {
-                home = f.getView();
-            }
-        }
+        View home = storeHome(main);
         View recommend = home.findViewById(R.id.rv_recommend);
         Idle.until(() -> Screen.texts(recommend).size() > 0);
         assertEquals(Arrays.asList("星河渡口", "剑起苍澜", "雾港旧案", "青梅煮酒", "长安雪"), names(recommend));
@@ -70,13 +65,7 @@ public class StoreHomeTest {
         for (JSONObject story : Backend.server().store().where("stories", "storytype", 2)) {
             story.remove("updatetime");
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BookStackFragment) {
-                home = f.getView();
-            }
-        }
+        View home = storeHome(Robolectric.buildActivity(MainActivity.class).setup().get());
         View recommend = home.findViewById(R.id.rv_recommend);
         Idle.until(() -> Screen.texts(recommend).size() > 0);
         // the sections bound after the empty latest updates: rewards, ranks and categories
@@ -88,6 +77,15 @@ public class StoreHomeTest {
     }
 
     /** The book names of a recommend list. */
+    private static View storeHome(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BookStackFragment) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
     private static List<String> names(View list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {

@@ -62,6 +62,15 @@ public class ShortStoryTest {
         return Backend.server().store().find("users", "userid", userid).getIntValue("balance");
     }
 
+    /** Opens the vote window from the reading page and waits for its confirm button. */
+    private static TextView openVoteWindow(View voteButton) {
+        voteButton.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView confirm = (TextView) popup.getContentView().findViewById(R.id.confirm);
+        Idle.until(() -> "确定支持".equals(confirm.getText().toString()));
+        return confirm;
+    }
+
     private static Intent read(String storyid) {
         return new Intent(RuntimeEnvironment.getApplication(), ShortReadActivity.class).putExtra("storyid", storyid);
     }
@@ -168,10 +177,7 @@ public class ShortStoryTest {
         ShortReadActivity activity = Robolectric.buildActivity(ShortReadActivity.class, read("ss204")).setup().get();
         View voteButton = activity.findViewById(R.id.short_reward);
         Idle.until(() -> voteButton.getVisibility() == View.VISIBLE);
-        voteButton.performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        TextView confirm = (TextView) popup.getContentView().findViewById(R.id.confirm);
-        Idle.until(() -> "确定支持".equals(confirm.getText().toString()));
+        TextView confirm = openVoteWindow(voteButton);
         confirm.performClick();
         Idle.until(() -> voteButton.getVisibility() == View.GONE);
         assertEquals(100, balance("u1"));
@@ -192,10 +198,7 @@ public class ShortStoryTest {
         ShortReadActivity activity = Robolectric.buildActivity(ShortReadActivity.class, read("ss204")).setup().get();
         View voteButton = activity.findViewById(R.id.short_reward);
         Idle.until(() -> voteButton.getVisibility() == View.VISIBLE);
-        voteButton.performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        TextView confirm = (TextView) popup.getContentView().findViewById(R.id.confirm);
-        Idle.until(() -> "确定支持".equals(confirm.getText().toString()));
+        TextView confirm = openVoteWindow(voteButton);
         confirm.performClick();
         confirm.performClick();
         Idle.until(() -> voteButton.getVisibility() == View.GONE);

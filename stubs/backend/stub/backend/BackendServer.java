@@ -74,6 +74,11 @@ public final class BackendServer {
         routes.put(path, h);
     }
 
+    /** The handler of a path, for a test that wraps it and then puts it back. */
+    public Handler handler(String path) {
+        return routes.get(path);
+    }
+
     public synchronized Store store() {
         return store;
     }

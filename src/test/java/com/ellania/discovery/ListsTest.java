@@ -29,7 +29,10 @@ import com.ellania.model.bean.searchmodel.LongStoryListVO;
 import com.ellania.testing.Backend;
 import com.ellania.testing.Idle;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.After;
@@ -38,6 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stub.backend.Handler;
 
 /** J6 rankings, J7 book lists, J8 the "more" lists, J9 the author page. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +72,31 @@ public class ListsTest {
         assertEquals("剑起苍澜", text(list, 0, R.id.sj_bookName));
         list.performItemClick(null, 0, 0);
         assertEquals("ls105", shadowOf(activity).getNextStartedActivity().getStringExtra("storyid"));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aRankingWithoutAListKeepsItsTabAndItsStoreRow() {
+        String path = "/rank/getRankListNew.i";
+        Handler ranks = Backend.server().handler(path);
+        Backend.server().route(path, r -> {
+            Map<String, Object> reply = (Map<String, Object>) ranks.handle(r);
+            ((List<JSONObject>) reply.get("data")).get(0).put("datas", new ArrayList<>());
+            return reply;
+        });
+        try {
+            HotListActivity activity = start(HotListActivity.class, new Intent().putExtra("index", 1));
+            ViewPager pager = (ViewPager) activity.findViewById(R.id.hotList_Viewpage);
+            Idle.until(() -> pager.getAdapter() != null);
+            assertEquals(4, pager.getAdapter().getCount());
+            assertEquals("推荐榜", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+
+            MainActivity main = start(MainActivity.class, null);
+            RecyclerView rows = (RecyclerView) main.findViewById(R.id.rv_rankList);
+            Idle.until(() -> rows.getChildCount() == 4);
+        } finally {
+            Backend.server().route(path, ranks);
+        }
     }
 
     @Test

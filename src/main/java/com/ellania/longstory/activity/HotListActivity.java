@@ -70,22 +70,18 @@ public class HotListActivity extends WhiteStatusBaseActivity {
                         if (CollectionUtils.isNotEmpty(rankResults)) {
                             List<Fragment> fragments = new ArrayList<>();
                             List<String> stringList = new ArrayList<>();
-                            // A title is added per RankResult, but a fragment is added per
-                            // RankList inside it, and the pager pairs them by position. For
-                            // example, results holding 1, 1 and 1 lists give 3 titles and 3
-                            // fragments.
+                            // One title and one page per RankResult, as the store's index counts
+                            // them: the page shows the ranking's first list, as the store does, or
+                            // nothing when it has none.
                             for (int i = 0; i < rankResults.size(); i++) {
                                 RankResult rankResult = rankResults.get(i);
                                 stringList.add(rankResult.getRankName());
                                 List<RankList> datas = rankResult.getDatas();
+                                List<RankStory> rankStories = new ArrayList<>();
                                 if (CollectionUtils.isNotEmpty(datas)) {
-                                    for (int j = 0; j < datas.size(); j++) {
-                                        RankList rankList = datas.get(j);
-                                        List<RankStory> rankStories = rankList.getRankStories();
-                                        fragments.add(new HotListFragment(rankStories, rankResult.getUnit()));
-
-                                    }
+                                    rankStories = datas.get(0).getRankStories();
                                 }
+                                fragments.add(new HotListFragment(rankStories, rankResult.getUnit()));
                             }
                             // Keeps that many pages alive on each side of the current one. With 4
                             // rankings, no page is destroyed while switching tabs.

@@ -19,6 +19,8 @@ import com.ellania.model.bean.RankStory;
 
 import java.util.List;
 
+import org.apache.commons.collections4.CollectionUtils;
+
 /**
  * Each row is one ranking. It shows the top three story names, a rank icon and an "all" link.
  */
@@ -30,9 +32,9 @@ public class RankListAdapter extends BaseQuickAdapter<RankResult, RankListAdapte
     @Override
     protected void convert(final RankListHolder helper, RankResult item) {
         final List<RankList> list = item.getDatas();
-        // Only filled when the first list holds more than two stories, and only the first three
-        // are used.
-        if (list.get(0).getRankStories().size() > 2) {
+        // Only filled when there is a first list and it holds more than two stories, and only the
+        // first three are used.
+        if (CollectionUtils.isNotEmpty(list) && list.get(0).getRankStories().size() > 2) {
             helper.mTvBook1.setText(((RankStory) list.get(0).getRankStories().get(0)).getStoryname());
             helper.mTvBook2.setText(((RankStory) list.get(0).getRankStories().get(1)).getStoryname());
             helper.mTvBook3.setText(((RankStory) list.get(0).getRankStories().get(2)).getStoryname());

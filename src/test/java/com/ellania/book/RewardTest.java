@@ -52,5 +52,6 @@ public class RewardTest extends BookTest {
         click(v.findViewById(R.id.reward_bt));
         assertEquals(PayActivity.class.getName(), nextIntent(a).getComponent().getClassName());
         assertEquals(5, user("u1").getIntValue("balance"));
+        assertEquals(View.GONE, v.findViewById(R.id.show_succeed).getVisibility());
     }
 }

@@ -240,13 +240,16 @@ public class RewardPopupWindow {
 
             @Override
             public void _onSuccess(ResponseCodeBean responseCodeBean) {
-                // Any non-null response counts as success here. The listener gets the raw code,
-                // and the success view and animation run without checking it.
+                // The listener gets the raw code of any non-null response; the success view and
+                // animation run only when the server reports success.
                 if (responseCodeBean != null) {
                     int code = responseCodeBean.getCode();
                     String message = responseCodeBean.getMessage();
                     if (mOnrewardListener != null) {
                         mOnrewardListener.onSuccess(code, message);
+                    }
+                    if (!responseCodeBean.isSuccess()) {
+                        return;
                     }
 
                     popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

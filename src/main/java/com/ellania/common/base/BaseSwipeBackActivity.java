@@ -16,10 +16,12 @@ public abstract class BaseSwipeBackActivity extends AbsBaseActivity implements S
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Made before super.onCreate, whose initView and setListener hooks may already call
+        // setSwipeBackEnable.
+        mSwipeBackLayout = new SwipeBackLayout(this);
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().getDecorView().setBackgroundDrawable(null);
-        mSwipeBackLayout = new SwipeBackLayout(this);
     }
 
     @Override

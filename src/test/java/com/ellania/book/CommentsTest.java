@@ -3,6 +3,7 @@ package com.ellania.book;
 import static com.ellania.testing.Idle.next;
 import static com.ellania.testing.Idle.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,6 +21,8 @@ import com.ellania.testing.Backend;
 import com.ellania.testing.Idle;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -35,6 +38,20 @@ public class CommentsTest extends BookTest {
         long top = rows("comments", "storyid", "ls101").stream()
                 .filter(c -> c.getString("recommentid") == null && c.getString("paragraphid") == null).count();
         assertEquals(top, comments.getAdapter().getItemCount());
+        assertEquals(rows("rewards", "storyid", "ls101").stream().map(r -> r.getString("userid")).distinct().count(),
+                rewards.getAdapter().getCount());
+    }
+
+    /** The reward tab still asks for the book's rewarders when the system re-creates the screen (a rotation). */
+    @Test
+    public void theRewardsSurviveRecreation() {
+        ActivityController<ComtRewardClassifyActivity> c = Robolectric.buildActivity(ComtRewardClassifyActivity.class,
+                new Intent().putExtra("storyid", "ls101").putExtra("type", "2").putExtra("checkReward", 1)).setup();
+        Idle.until(() -> true);
+        c.recreate();
+        ListView rewards = (ListView) c.get().findViewById(R.id.hitReward_lv);
+        Idle.until(() -> true);
+        assertNotNull(rewards.getAdapter());
         assertEquals(rows("rewards", "storyid", "ls101").stream().map(r -> r.getString("userid")).distinct().count(),
                 rewards.getAdapter().getCount());
     }

@@ -36,7 +36,9 @@ import com.ellania.testing.Idle;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -177,5 +179,21 @@ public class MineJobsTest {
         Idle.until(() -> a.getSupportFragmentManager().getFragments().stream().map(f -> f.getView()).anyMatch(v -> v != null
                 && "剑冢".equals(((TextView) v.findViewById(R.id.book_title)).getText().toString())
                 && "第三章 出冢".equals(((TextView) v.findViewById(R.id.new_chapterName)).getText().toString())));
+    }
+
+    /** The cards keep their works when the system re-creates the screen (a rotation). */
+    @Test
+    public void longWorksSurviveRecreation() {
+        Backend.loginAs("13800000002");
+        ActivityController<LongContributionActivity> c = Robolectric.buildActivity(LongContributionActivity.class,
+                new Intent().putExtra("authorid", "u2")).setup();
+        Idle.until(() -> ((ViewPager) c.get().findViewById(R.id.viewpager)).getAdapter() != null);
+        c.recreate();
+        LongContributionActivity a = c.get();
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        Idle.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        pager.setCurrentItem(2);
+        Idle.until(() -> a.getSupportFragmentManager().getFragments().stream().map(f -> f.getView()).anyMatch(v -> v != null
+                && "剑冢".equals(((TextView) v.findViewById(R.id.book_title)).getText().toString())));
     }
 }

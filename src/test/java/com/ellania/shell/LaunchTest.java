@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J1: the launcher's two ways to the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,22 @@ public class LaunchTest {
 
         assertTrue(Idle.next(welcome) instanceof MainActivity);
         assertFalse(SettingManager.getInstance().isFirstSplash());
+    }
+
+    /** The welcome pages keep their layouts when the system re-creates the screen (a rotation). */
+    @Test
+    public void welcomePagesSurviveRecreation() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Idle.forMillis(3000);
+        ActivityController<WelcomePageActivity> c = Robolectric.buildActivity(WelcomePageActivity.class, Idle.nextIntent(splash)).setup();
+        ((ViewPager) c.get().findViewById(R.id.Splash_viewpage)).setCurrentItem(3);
+        Idle.forMillis(0);
+        c.recreate();
+        Activity welcome = c.get();
+        Idle.forMillis(0);
+        assertTrue(Screen.texts(welcome).contains("立即体验"));
+        welcome.findViewById(R.id.tvInNew).performClick();
+        assertTrue(Idle.next(welcome) instanceof MainActivity);
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J38-J41: the short-story hub, reading a short story, the stage history and contest voting. */
@@ -103,6 +104,29 @@ public class ShortStoryTest {
         assertEquals(3, stages.getAdapter().getCount());
         history.findViewById(R.id.zwHistory_more).performClick();
         assertEquals(ReviewActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The past winners keep their channels when the system re-creates the main screen (a rotation). */
+    @Test
+    public void pastWinnersSurviveRecreation() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().findViewById(R.id.main_short_story).performClick();
+        Idle.until(() -> ((ViewPager) page(c.get(), 1).findViewById(R.id.channel_viewPage)).getAdapter() != null);
+        c.recreate();
+        MainActivity host = c.get();
+        host.findViewById(R.id.main_short_story).performClick();
+        ViewPager winners = (ViewPager) page(host, 1).findViewById(R.id.channel_viewPage);
+        Idle.until(() -> winners.getAdapter() != null);
+        assertEquals("旧城故事", winner(winners, 0));
+        assertEquals("月下书", winner(winners, 1));
+    }
+
+    /** The story name in the first row of a page of past winners. */
+    private static String winner(ViewPager winners, int position) {
+        RecyclerView list = (RecyclerView) ((Fragment) winners.getAdapter().instantiateItem(winners, position)).getView()
+                .findViewById(R.id.old_championshipList);
+        Idle.until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        return text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_shortStoryName);
     }
 
     @Test

@@ -62,10 +62,24 @@ public class CommentListFragment extends BaseFragment {
     public CommentListFragment() {
     }
 
+    /**
+     * The values go into the arguments, which the system keeps when it re-creates the fragment;
+     * onCreate reads them back before initData uses them.
+     */
     public CommentListFragment(String storyid, String type, boolean isShowNewComment) {
-        this.storyid = storyid;
-        this.type = type;
-        this.isShowNewComment = isShowNewComment;
+        Bundle args = new Bundle();
+        args.putString("storyid", storyid);
+        args.putString("type", type);
+        args.putBoolean("showNew", isShowNewComment);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        storyid = getArguments().getString("storyid");
+        type = getArguments().getString("type");
+        isShowNewComment = getArguments().getBoolean("showNew");
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -32,8 +32,20 @@ public class HitRewardInFoFragment extends BaseFragment {
     public HitRewardInFoFragment() {
     }
 
+    /**
+     * The story id goes into the arguments, which the system keeps when it re-creates the
+     * fragment; onCreate reads it back.
+     */
     public HitRewardInFoFragment(String storyid) {
-        this.storyid = storyid;
+        Bundle args = new Bundle();
+        args.putString("storyid", storyid);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        storyid = getArguments().getString("storyid");
     }
 
     @Override

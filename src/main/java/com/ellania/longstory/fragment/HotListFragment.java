@@ -14,13 +14,14 @@ import com.ellania.common.manager.SkipActivityManager;
 import com.ellania.longstory.adapter.AllRankAdapter;
 import com.ellania.model.bean.RankStory;
 
+import java.io.Serializable;
 import java.util.List;
 
 import org.apache.commons.collections4.CollectionUtils;
 
 /**
- * The two-argument constructor keeps the list and unit in fields; this annotation suppresses the
- * ValidFragment lint check that flags such constructors.
+ * The two-argument constructor puts the list and unit in the arguments, which the system keeps
+ * when it re-creates the fragment; onCreate reads them into the fields.
  */
 @SuppressLint("ValidFragment")
 public class HotListFragment extends BaseFragment {
@@ -36,8 +37,17 @@ public class HotListFragment extends BaseFragment {
      * is used directly as a list index.
      */
     public HotListFragment(List<RankStory> rankStories, String unit) {
-        this.rankStories = rankStories;
-        this.unit=unit;
+        Bundle args = new Bundle();
+        args.putSerializable("rankStories", (Serializable) rankStories);
+        args.putString("unit", unit);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        rankStories = (List<RankStory>) getArguments().getSerializable("rankStories");
+        unit = getArguments().getString("unit");
     }
 
     @Override
@@ -62,8 +72,7 @@ public class HotListFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        // The adapter gets the fields as set by the constructor; both stay null when the
-        // no-argument constructor was used.
+        // The adapter gets the fields as read from the arguments in onCreate.
         AllRankAdapter allRankAdapter = new AllRankAdapter(getContext(), rankStories,unit);
         mHotListListview.setAdapter(allRankAdapter);
 

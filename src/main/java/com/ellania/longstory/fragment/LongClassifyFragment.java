@@ -69,24 +69,36 @@ public class LongClassifyFragment extends ClassifyFragment {
     public LongClassifyFragment() {
     }
 
-    //有数据传入时使用分类id和热门标签创建新的搜索条件
+    // The values go into the arguments, which the system keeps when it re-creates the fragment;
+    // onCreate reads them back and builds the search condition.
     public LongClassifyFragment(String categoryid, String labelid, int position, String isClassify, String labelname) {
-        // The condition exists only when this constructor is used; with the no-argument
-        // constructor getSearchCondition returns null and no request is sent.
+        Bundle args = new Bundle();
+        args.putString("categoryid", categoryid);
+        args.putString("labelid", labelid);
+        args.putInt("position", position);
+        args.putString("isClassify", isClassify);
+        args.putString("labelname", labelname);
+        setArguments(args);
+    }
+
+    //有数据传入时使用分类id和热门标签创建新的搜索条件
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         mSearchCondition = new StorySearchCondition();
         // Asks the server to send back a condition, which replaces mSearchCondition on success.
         mSearchCondition.setReturnCondition(true);
-        mSearchCondition.setCategoryid(categoryid);
+        mSearchCondition.setCategoryid(getArguments().getString("categoryid"));
         mSearchCondition.setPageSize(Constant.PAGE_SIZE);
 
         // headers has no initializer, so it is always null here and a new list is created.
         if (headers == null) {
             headers = new ArrayList<>();
         }
-        this.labelid = labelid;
-        this.position = position;
-        this.isClassify = isClassify;
-        this.labelname = labelname;
+        labelid = getArguments().getString("labelid");
+        position = getArguments().getInt("position");
+        isClassify = getArguments().getString("isClassify");
+        labelname = getArguments().getString("labelname");
     }
 
     //返回Fragment的布局resourceId
@@ -185,7 +197,7 @@ public class LongClassifyFragment extends ClassifyFragment {
     public void loadListData(boolean clear) {
 
 
-        // While isClassify is set, every request also carries the label id from the constructor.
+        // While isClassify is set, every request also carries the label id from the arguments.
         if (StringUtils.isNotEmpty(isClassify)) {
             mSearchCondition.setLabelid(labelid);
         }

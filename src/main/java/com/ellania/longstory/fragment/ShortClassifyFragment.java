@@ -57,14 +57,22 @@ public class ShortClassifyFragment extends ClassifyFragment {
     public ShortClassifyFragment() {
     }
 
-    //有数据传入时使用分类id创建新的搜索条件
+    // The category id goes into the arguments, which the system keeps when it re-creates the
+    // fragment; onCreate builds the search condition from them.
     public ShortClassifyFragment(String categoryid) {
-        // The condition is built only here; after the no-argument constructor it stays null and no
-        // request is sent.
+        Bundle args = new Bundle();
+        args.putString("categoryid", categoryid);
+        setArguments(args);
+    }
+
+    //有数据传入时使用分类id创建新的搜索条件
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         mSearchCondition = new StorySearchCondition();
         //设置返回搜索条件
         mSearchCondition.setReturnCondition(true);
-        mSearchCondition.setCategoryid(categoryid);
+        mSearchCondition.setCategoryid(getArguments().getString("categoryid"));
         //设置一页包含的数据总数
         mSearchCondition.setPageSize(Constant.PAGE_SIZE);
 

@@ -51,12 +51,24 @@ public class CardFragment extends BaseFragment {
 
     private LongStoryBean mLongStoryBean;
 
+    public CardFragment() {
+    }
+
     /**
-     * The bean arrives only through this constructor and is dereferenced in loadData and both
-     * click handlers, so it must not be null.
+     * The bean goes into the arguments, which the system keeps when it re-creates the fragment;
+     * onCreate reads it back. It is dereferenced in loadData and both click handlers, so it must
+     * not be null.
      */
     public CardFragment(LongStoryBean bean) {
-        mLongStoryBean = bean;
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bean);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mLongStoryBean = (LongStoryBean) getArguments().getSerializable("bean");
     }
 
     @Override

@@ -20,8 +20,9 @@ import java.util.List;
 import org.apache.commons.collections4.CollectionUtils;
 
 /**
- * The suppression is needed because the channel is passed through a non-default constructor. When
- * the system recreates the fragment through the empty constructor, channel stays 0.
+ * The suppression is needed because the channel is passed through a non-default constructor. It
+ * goes into the arguments, which the system keeps when it recreates the fragment through the empty
+ * constructor; onCreate reads it back.
  */
 @SuppressLint("ValidFragment")
 public class ChannelFragment extends BaseFragment{
@@ -39,7 +40,15 @@ public class ChannelFragment extends BaseFragment{
 
     }
     public ChannelFragment(int channel) {
-        this.channel = channel;
+        Bundle args = new Bundle();
+        args.putInt("channel", channel);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        channel = getArguments().getInt("channel");
     }
 
     @Override

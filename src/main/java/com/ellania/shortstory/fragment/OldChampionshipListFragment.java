@@ -35,13 +35,25 @@ public class OldChampionshipListFragment extends BaseFragment {
 
     private RecyclerView mChampionshipList;
 
+    public OldChampionshipListFragment(){
+    }
+
     /**
-     * Arguments come through the constructor rather than a Bundle, which is what the suppressed
-     * ValidFragment check flags.
+     * The values go into the arguments, which the system keeps when it re-creates the fragment;
+     * onCreate reads them back.
      */
     public OldChampionshipListFragment(String groupOrFinal, String channel){
-        this.groupOrFinal=groupOrFinal;
-        this.channel=channel;
+        Bundle args = new Bundle();
+        args.putString("groupOrFinal", groupOrFinal);
+        args.putString("channel", channel);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        groupOrFinal = getArguments().getString("groupOrFinal");
+        channel = getArguments().getString("channel");
     }
 
     @Override

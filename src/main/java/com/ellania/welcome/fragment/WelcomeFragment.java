@@ -20,12 +20,23 @@ import com.ellania.main.activity.MainActivity;
 public class WelcomeFragment extends Fragment {
     private int layoutRes;
 
+    public WelcomeFragment() {
+    }
+
     /**
-     * The layout comes through the constructor instead of arguments, which is why the
-     * ValidFragment lint check is suppressed on the class.
+     * The layout goes into the arguments, which the system keeps when it re-creates the fragment;
+     * onCreate reads it back.
      */
     public WelcomeFragment(int layoutRes) {
-        this.layoutRes = layoutRes;
+        Bundle args = new Bundle();
+        args.putInt("layout", layoutRes);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        layoutRes = getArguments().getInt("layout");
     }
 
     @Nullable
